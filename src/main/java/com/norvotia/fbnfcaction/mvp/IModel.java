@@ -1,0 +1,5 @@
+package com.norvotia.fbnfcaction.mvp;
+
+//基层模型
+public interface IModel {
+}

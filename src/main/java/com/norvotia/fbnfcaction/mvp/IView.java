@@ -1,0 +1,5 @@
+package com.norvotia.fbnfcaction.mvp;
+
+//基类视图
+public interface IView {
+}
