@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ST's ST25 SDK (not served by the registries here): a tag class the tag discovery
+ * constructs for its product.
+ */
+package com.st.st25sdk.type4a.m24srtahighdensity;
+
+import com.st.st25android.AndroidReaderInterface;
+import com.st.st25sdk.type4a.Type4Tag;
+import com.st.st25sdk.STException;
+
+public class M24SR16KTag extends Type4Tag {
+    public M24SR16KTag(AndroidReaderInterface readerInterface, byte[] uid) throws STException {
+        super(readerInterface, uid);
+    }
+}

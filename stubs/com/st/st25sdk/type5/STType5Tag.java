@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ST's ST25 SDK (not served by the registries here): a tag class the tag discovery
+ * constructs for its product.
+ */
+package com.st.st25sdk.type5;
+
+import com.st.st25android.AndroidReaderInterface;
+import com.st.st25sdk.STException;
+
+public class STType5Tag extends Type5Tag {
+    public STType5Tag(AndroidReaderInterface readerInterface, byte[] uid) throws STException {
+        super(readerInterface, uid);
+    }
+}
