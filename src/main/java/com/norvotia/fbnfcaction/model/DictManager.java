@@ -92,7 +92,7 @@ public class DictManager {
             short diceCount=(short)values[4];
             int usedSymbol=5;
             for(short i=0;i<diceCount;i++){
-                short dictId=Utils.getShortBig(new byte[]{(byte)(values[usedSymbol]&0xff),(byte)(values[usedSymbol+1]&0xff)},0);
+                int dictId=Utils.getShortBig(new byte[]{(byte)(values[usedSymbol]&0xff),(byte)(values[usedSymbol+1]&0xff)},0);
                 short idCount=(short)(values[usedSymbol+2]&0xff);
                 byte[] idValues=new byte[idCount];
                 System.arraycopy(values,usedSymbol+3,idValues,0,idCount);
