@@ -19,6 +19,29 @@ public class DeviceParamsContainer {
 
 
     /**
+     * The ranges below 5001 hold only the entries the screens name: 3446, the device program
+     * version, and 4836, the terminal address. The first three ranges have none.
+     */
+    public void add1_1000(){
+    }
+
+    public void add1001_2000(){
+    }
+
+    public void add2001_3000(){
+    }
+
+    public void add3001_4000(){
+        // Read-only: the parameter screen refuses to edit it. 1203 is shown as "V12.03".
+        list.add(new DeviceParam(3446,"INT16VERSION","设备程序版本","",0,0,0 ,""));
+    }
+
+    public void add4001_5000(){
+        // An 8-digit address from 10000000 to 99999999, typed or scanned from the terminal's QR code.
+        list.add(new DeviceParam(4836,"INT32U","终端地址","",0,0,0 ,""));
+    }
+
+    /**
      * Appends the 5001 to 5877 entries to list without clearing it, so calling it twice outside
      * cloneData leaves every id in the list twice. Ids rise through the method but leave gaps that
      * get no entry: 5005, 5018-5019, 5028-5029, 5062-5069, 5078-5079, 5108-5109, 5119-5199,
