@@ -1,7 +1,7 @@
 /*
- * Stand-in for ST's ST25 SDK (not served by the registries here): product identification. A tag
- * whose UID has a stand-in device in the field is that device's product; any other tag is the
- * generic product of its type.
+ * Stand-in for ST's ST25 SDK (not served by the registries here): product identification. The
+ * stand-in device is an ISO 15693 (NFC-V) tag: a type V tag whose UID has a device in the field is
+ * that device's product. Any other tag is the generic product of its type.
  */
 package com.st.st25sdk;
 
@@ -30,23 +30,19 @@ public class TagHelper {
     }
 
     public static ProductID identifyTypeVProduct(AndroidReaderInterface readerInterface, byte[] uid) {
-        return identify(readerInterface, ProductID.PRODUCT_GENERIC_TYPE5);
+        FieldDevice device = FieldDevice.at(readerInterface.getAndroidTag().getId());
+        return device != null ? device.product : ProductID.PRODUCT_GENERIC_TYPE5;
     }
 
     public static ProductID identifyType4Product(AndroidReaderInterface readerInterface, byte[] uid) {
-        return identify(readerInterface, ProductID.PRODUCT_GENERIC_TYPE4A);
+        return ProductID.PRODUCT_GENERIC_TYPE4A;
     }
 
     public static ProductID identifyIso14443aType2Type4aProduct(AndroidReaderInterface readerInterface, byte[] uid) {
-        return identify(readerInterface, ProductID.PRODUCT_GENERIC_TYPE2);
+        return ProductID.PRODUCT_GENERIC_TYPE2;
     }
 
     public static ProductID identifyIso14443BProduct(AndroidReaderInterface readerInterface, byte[] uid) {
-        return identify(readerInterface, ProductID.PRODUCT_GENERIC_TYPE4B);
-    }
-
-    private static ProductID identify(AndroidReaderInterface readerInterface, ProductID generic) {
-        FieldDevice device = FieldDevice.at(readerInterface.getAndroidTag().getId());
-        return device != null ? device.product : generic;
+        return ProductID.PRODUCT_GENERIC_TYPE4B;
     }
 }

@@ -160,9 +160,10 @@ public class ParamSettingTest extends AppTestBase {
 
     @Test
     public void versionIsNotEditableAndTheAddressIsBoundedAndScannable() {
-        open(new FieldDevice(0, 105, "12345678").param(3446, (byte) 0x04, (byte) 0xB3).param(4836, ADDRESS));
+        open(new FieldDevice(0, 105, "12345678").param(3446, (byte) 0x04, (byte) 0xB3)
+                .param(4836, (byte) 0x05, (byte) 0xF5, (byte) 0xE0, (byte) 0xFF));
         callDictionaryAndReadAll();
-        assertEquals(Arrays.asList("设备程序版本", "V12.03", "终端地址", "12345678"), rows());
+        assertEquals(Arrays.asList("设备程序版本", "V12.03", "终端地址", "99999999"), rows());
         valueOfRow(0).performClick();
         assertEquals("设备程序版本不可更改", ShadowToast.getTextOfLatestToast());
 
@@ -183,11 +184,11 @@ public class ParamSettingTest extends AppTestBase {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "1234"));
         assertEquals("1234", address.getText().toString());
         assertEquals("终端地址不符合8位地址码规范，请修改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "87654321"));
-        assertEquals("87654321", address.getText().toString());
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "12345678"));
+        assertEquals("12345678", address.getText().toString());
 
         edit.findViewById(R.id.btn_sure).performClick();
-        assertEquals("87654321", rows().get(3));
+        assertEquals("12345678", rows().get(3));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.norvotia.fbnfcaction.activity.DeviceVerificationActivity;
 import com.norvotia.fbnfcaction.activity.UpDateDeviceProcedureActivity;
 import com.norvotia.fbnfcaction.util.SpUtils;
 import com.st.st25sdk.NFCTag;
-import com.st.st25sdk.TagHelper;
 import com.st.st25sdk.type2.Type2Tag;
 import com.st.st25sdk.type5.Type5Tag;
 import com.st.st25sdk.type5.st25dv.ST25DVTag;
@@ -59,15 +58,14 @@ public class TagDiscoveryTest extends AppTestBase {
     }
 
     @Test
-    public void onlyAnSt25dvGetsAMailboxMessage() {
+    public void anNfcATagEndsWithoutAnExchange() {
         enableNfc();
         SpUtils.putFirst();
         FieldDevice device = place(new FieldDevice(0, 105, "12345678"));
-        device.product = TagHelper.ProductID.PRODUCT_ST_ST25TV02K;
         ActivityController<DeviceVerificationActivity> launcher =
                 start(new Intent(RuntimeEnvironment.getApplication(), DeviceVerificationActivity.class));
         launcher.get().findViewById(R.id.btn_read).performClick();
-        launcher.newIntent(touchDevice());
+        launcher.newIntent(touch(UID, TagTechnology.NFC_A));
         waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog instanceof ProgressDialog && dialog.isShowing()) {
