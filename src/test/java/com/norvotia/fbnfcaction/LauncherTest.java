@@ -134,25 +134,26 @@ public class LauncherTest extends AppTestBase {
         assertTrue(device.received.isEmpty());
     }
 
-    @Test
-    public void unansweredReadAsksToTouchAgain() {
+    /** Touches a device whose controller does not answer, after pressing read. */
+    private FieldDevice readSilentDevice() {
         SpUtils.putFirst();
         FieldDevice device = place(new FieldDevice(0, 105, "12345678"));
         device.answers = false;
         ActivityController<DeviceVerificationActivity> controller = launcher();
         controller.get().findViewById(R.id.btn_read).performClick();
         controller.newIntent(touchDevice());
+        return device;
+    }
+
+    @Test
+    public void unansweredReadAsksToTouchAgain() {
+        readSilentDevice();
         waitForHint("设备需要回执计算数据，请执行离开再靠近操作");
     }
 
     @Test
     public void tagLeavingMidReadFails() {
-        SpUtils.putFirst();
-        FieldDevice device = place(new FieldDevice(0, 105, "12345678"));
-        device.answers = false;
-        ActivityController<DeviceVerificationActivity> controller = launcher();
-        controller.get().findViewById(R.id.btn_read).performClick();
-        controller.newIntent(touchDevice());
+        FieldDevice device = readSilentDevice();
         waitFor(() -> !device.received.isEmpty());
         FieldDevice.remove(UID);
         waitForHint("读取失败，请重新尝试");

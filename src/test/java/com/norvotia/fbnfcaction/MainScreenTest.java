@@ -12,6 +12,7 @@ import com.norvotia.fbnfcaction.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the main screen's bottom navigation and exit. */
@@ -47,11 +48,13 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         enableNfc();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent(0)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent(0)).setup();
+        MainActivity main = controller.get();
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        controller.destroy();
     }
 }
