@@ -98,8 +98,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits for the result dialog with this text, then for the app's worker threads to end. */
     protected static void waitForHint(String text) {
         waitFor(() -> text.equals(hint()));
+        waitFor(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The text of the result dialog that is showing (R.layout.dialog_action_hint), else null. */
