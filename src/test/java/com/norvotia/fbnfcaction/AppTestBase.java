@@ -101,6 +101,11 @@ public abstract class AppTestBase {
     /** Waits for the result dialog with this text, then for the app's worker threads to end. */
     protected static void waitForHint(String text) {
         waitFor(() -> text.equals(hint()));
+        waitForWorkers();
+    }
+
+    /** Waits until no worker thread the app started (new Thread(...), named Thread-N) is running. */
+    protected static void waitForWorkers() {
         waitFor(() -> {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.nfc.tech.TagTechnology;
@@ -24,7 +22,6 @@ import com.st.st25sdk.type5.st25dv.ST25DVTag;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import device.FieldDevice;
 
@@ -66,14 +63,7 @@ public class TagDiscoveryTest extends AppTestBase {
                 start(new Intent(RuntimeEnvironment.getApplication(), DeviceVerificationActivity.class));
         launcher.get().findViewById(R.id.btn_read).performClick();
         launcher.newIntent(touch(UID, TagTechnology.NFC_A));
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitForWorkers();
         assertTrue(device.received.isEmpty());
         assertEquals(null, hint());
         assertFalse(launcher.get().isFinishing());
