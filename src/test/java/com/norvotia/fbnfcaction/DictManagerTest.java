@@ -2,6 +2,7 @@ package com.norvotia.fbnfcaction;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.norvotia.fbnfcaction.bean.DeviceParam;
 import com.norvotia.fbnfcaction.model.DictManager;
@@ -81,5 +82,8 @@ public class DictManagerTest {
         assertEquals(5009, ids.get(0).getId().intValue());
         assertEquals(4836, ids.get(1).getId().intValue());
         assertEquals("", ids.get(1).getValue());
+        // getIDs has no catch: a dictionary frame cut short fails instead of listing a partial page.
+        assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> DictManager.getInstance().getIDs(java.util.Arrays.copyOf(dictionary, dictionary.length - 1)));
     }
 }
