@@ -29,6 +29,8 @@ public class FieldDevice {
     private static final Map<String, FieldDevice> FIELD = new ConcurrentHashMap<>();
     /** Longest LEN of a data frame, so that a frame fits the 256-byte mailbox. */
     private static final int MAX_LEN = 250;
+    /** Most entries in one data frame. */
+    private static final int MAX_COUNT = 100;
 
     public TagHelper.ProductID product = TagHelper.ProductID.PRODUCT_ST_ST25DV04K_I;
     /** False for a controller that is off: the phone's message then stays unanswered in the mailbox. */
@@ -111,7 +113,7 @@ public class FieldDevice {
                 for (int id : params.keySet()) {
                     ids.add(bytes(id >> 8, id));
                 }
-                send(cmd, 2, ids, 100);
+                send(cmd, 2, ids);
                 break;
             case 0x20:
                 List<byte[]> entries = new ArrayList<>();
@@ -122,10 +124,10 @@ public class FieldDevice {
                         entries.add(concat(bytes(id >> 8, id, value.length), value));
                     }
                 }
-                send(cmd, 1, entries, 100);
+                send(cmd, 1, entries);
                 break;
             case 0x27:
-                send(cmd, 2, realTime, 100);
+                send(cmd, 2, realTime);
                 break;
             case 0x29:
                 mailbox = pending.isEmpty() ? frame(0x29, bytes(body[1], 0)) : pending.poll();
@@ -157,12 +159,12 @@ public class FieldDevice {
     }
 
     /** Pages the entries into frames of CMD, header bytes (frame number, frame count), n, entries. */
-    private void send(int cmd, int headerBytes, List<byte[]> entries, int maxCount) {
+    private void send(int cmd, int headerBytes, List<byte[]> entries) {
         List<List<byte[]>> pages = new ArrayList<>();
         List<byte[]> page = new ArrayList<>();
         int length = 2 + headerBytes;
         for (byte[] entry : entries) {
-            if (page.size() == maxCount || length + entry.length > MAX_LEN) {
+            if (page.size() == MAX_COUNT || length + entry.length > MAX_LEN) {
                 pages.add(page);
                 page = new ArrayList<>();
                 length = 2 + headerBytes;
