@@ -148,6 +148,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Taps an item of the main screen's bottom bar. */
+    protected static void clickNavigation(Activity main, int item) {
+        ((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(item).performClick();
+    }
+
     protected static Class<?> nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : classOf(next);

@@ -102,10 +102,6 @@ public class LauncherTest extends AppTestBase {
         assertTrue(texts(page).contains("V1.05"));
     }
 
-    static void clickNavigation(Activity main, int item) {
-        ((android.view.ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(item).performClick();
-    }
-
     @Test
     public void passwordMustMatchAReadDevice() {
         SpUtils.putFirst();

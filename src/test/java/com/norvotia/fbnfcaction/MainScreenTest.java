@@ -27,16 +27,16 @@ public class MainScreenTest extends AppTestBase {
         View params = frame.getChildAt(0);
         assertTrue(params.findViewById(R.id.radio_call).isShown());
 
-        LauncherTest.clickNavigation(main, 0);
+        clickNavigation(main, 0);
         View realtime = frame.getChildAt(1);
         assertTrue(realtime.findViewById(R.id.recyclerView_realtime_data).isShown());
         assertFalse(params.isShown());
 
-        LauncherTest.clickNavigation(main, 2);
+        clickNavigation(main, 2);
         View me = frame.getChildAt(2);
         assertTrue(me.findViewById(R.id.btn_firmware_update).isShown());
 
-        LauncherTest.clickNavigation(main, 1);
+        clickNavigation(main, 1);
         assertEquals(3, frame.getChildCount());
         assertSame(params, frame.getChildAt(0));
         assertTrue(params.isShown());

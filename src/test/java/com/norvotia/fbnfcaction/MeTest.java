@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MeTest extends AppTestBase {
 
     private View openMePage(Activity main) {
-        LauncherTest.clickNavigation(main, 2);
+        clickNavigation(main, 2);
         return ((ViewGroup) main.findViewById(R.id.frame_layout)).getChildAt(1);
     }
 

@@ -29,7 +29,7 @@ public class RealTimeDataTest extends AppTestBase {
     private View openRealTimePage(int deviceType) {
         enableNfc();
         main = start(mainIntent(deviceType));
-        LauncherTest.clickNavigation(main.get(), 0);
+        clickNavigation(main.get(), 0);
         return ((ViewGroup) main.get().findViewById(R.id.frame_layout)).getChildAt(1);
     }
 
