@@ -15,6 +15,15 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity mHost;
     View mView;
+    private Bundle mArguments;
+
+    public void setArguments(Bundle args) {
+        mArguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return mArguments;
+    }
 
     public void onAttach(Context context) {
     }

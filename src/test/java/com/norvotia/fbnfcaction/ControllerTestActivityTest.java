@@ -28,8 +28,10 @@ public class ControllerTestActivityTest extends AppTestBase {
 
         controller.get().findViewById(R.id.btn_open).performClick();
         controller.newIntent(touchDevice());
+        controller.newIntent(touchDevice());
         waitForHint("下发命令成功,当前控制器为：开");
         assertEquals(1, device.relay);
+        assertEquals("a touch during the exchange is ignored", 1, device.received.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         controller.get().findViewById(R.id.btn_close).performClick();

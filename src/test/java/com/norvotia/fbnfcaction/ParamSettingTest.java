@@ -2,6 +2,7 @@ package com.norvotia.fbnfcaction;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,34 @@ public class ParamSettingTest extends AppTestBase {
         operate(R.id.radio_read, "读取成功");
     }
 
+    /** A device that leaves the n-th message whose bytes after 55 LEN start with command unanswered. */
+    private static FieldDevice silentOn(int n, int... command) {
+        return new FieldDevice(0, 105, "12345678") {
+            private int seen;
+
+            @Override
+            public synchronized void write(byte[] message) {
+                boolean match = true;
+                for (int i = 0; i < command.length; i++) {
+                    match &= message.length > 2 + i && (message[2 + i] & 0xff) == command[i];
+                }
+                if (match) {
+                    answers = ++seen != n;
+                }
+                super.write(message);
+            }
+        };
+    }
+
+    /** Calls the dictionary, ticks every parameter and reads them, which fails. */
+    private void readAllFailing() {
+        operate(R.id.radio_call, "读取成功");
+        page.findViewById(R.id.img_select_all).performClick();
+        page.findViewById(R.id.radio_read).performClick();
+        main.newIntent(touchDevice());
+        waitForHint("设备需要回执计算数据，请执行离开再靠近操作");
+    }
+
     private List<String> rows() {
         return texts(page.findViewById(R.id.recyclerView));
     }
@@ -112,6 +141,63 @@ public class ParamSettingTest extends AppTestBase {
         assertArrayEquals(ADDRESS, device.params.get(4836));
         operate(R.id.radio_read, "读取成功");
         assertEquals("关闭", rows().get(5));
+    }
+
+    @Test
+    public void aSecondTouchDuringTheCallIsIgnored() {
+        FieldDevice device = standardDevice();
+        open(device);
+        page.findViewById(R.id.radio_call).performClick();
+        main.newIntent(touchDevice());
+        main.newIntent(touchDevice());
+        waitForHint("读取成功");
+        assertEquals(1, countsOf(device, 0x26).size());
+    }
+
+    @Test
+    public void aReadFailingOnItsSecondFrameMergesNothing() {
+        char[] name = new char[200];
+        Arrays.fill(name, 'A');
+        open(silentOn(2, 0x29, 0x20).param(5002, new String(name).getBytes()).param(5607, new byte[100]));
+        readAllFailing();
+        assertFalse(rows().contains(new String(name)));
+    }
+
+    @Test
+    public void aReadWhoseFirstBatchFailsMergesNothing() {
+        FieldDevice device = silentOn(1, 0x20);
+        for (DeviceParam param : DictManager.getInstance().getAllParamters()) {
+            if (param.getDictType().equals("INT8U") && device.params.size() < 21) {
+                device.param(param.getId(), (byte) 7);
+            }
+        }
+        open(device);
+        readAllFailing();
+        assertFalse(rows().contains("7"));
+        assertEquals(Arrays.asList(20), countsOf(device, 0x20));
+    }
+
+    @Test
+    public void callingTheDictionaryAgainEmptiesTheListAndTheSelection() {
+        FieldDevice device = standardDevice();
+        open(device);
+        operate(R.id.radio_call, "读取成功");
+        page.findViewById(R.id.img_select_all).performClick();
+        device.answers = false;
+        page.findViewById(R.id.radio_call).performClick();
+        main.newIntent(touchDevice());
+        waitForHint("设备需要回执计算数据，请执行离开再靠近操作");
+        assertTrue(rows().isEmpty());
+        page.findViewById(R.id.radio_read).performClick();
+        assertEquals("请先勾选参数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void calibrationRestoreOffersWhatItDoes() {
+        open(new FieldDevice(0, 105, "12345678").param(5105, (byte) 0));
+        callDictionaryAndReadAll();
+        valueOfRow(0).performClick();
+        assertEquals(Arrays.asList("恢复到出厂", "取消"), Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
     }
 
     @Test

@@ -35,20 +35,29 @@ public class RealTimeDataTest extends AppTestBase {
 
     @Test
     public void readFillsTheChannelListOfACollector() {
-        place(new FieldDevice(0, 105, "12345678")
+        FieldDevice device = place(new FieldDevice(0, 105, "12345678")
                 .realTime(0, 2, (byte) 0, (byte) 123)
                 .realTime(1, 6, ByteBuffer.allocate(4).putFloat(1.5f).array())
                 .realTime(10010, 0, (byte) 1));
         View page = openRealTimePage(0);
         page.findViewById(R.id.btn_call_realtime).performClick();
         main.newIntent(touchDevice());
+        main.newIntent(touchDevice());
         waitForHint("读取成功");
+        assertEquals("a touch during the exchange is ignored", 1, device.received.stream().filter(m -> m[2] == 0x27).count());
 
         List<String> rows = texts(page.findViewById(R.id.recyclerView_realtime_data));
         assertEquals(9 * 3, rows.size());
         int channel1 = rows.indexOf("通道1");
         assertEquals(Arrays.asList("通道1", "123", "在线", "通道2", "1.5", "离线"), rows.subList(channel1, channel1 + 6));
         assertTrue(((TextView) page.findViewById(R.id.tv_update_time)).getText().toString().startsWith("更新时间："));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        device.answers = false;
+        page.findViewById(R.id.btn_call_realtime).performClick();
+        main.newIntent(touchDevice());
+        waitForHint("设备需要回执计算数据，请执行离开再靠近操作");
+        assertTrue("a new read clears the rows shown", texts(page.findViewById(R.id.recyclerView_realtime_data)).isEmpty());
     }
 
     @Test

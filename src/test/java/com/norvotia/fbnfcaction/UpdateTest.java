@@ -44,7 +44,9 @@ public class UpdateTest extends AppTestBase {
         UpDateDeviceProcedureActivity activity = controller.get();
         fill(activity, "update.example.com", "8080", "fw.bin");
         controller.newIntent(touchDevice());
+        controller.newIntent(touchDevice());
         waitForHint("下发命令成功，请退出并等待一段时间重新进入");
+        assertEquals("a touch during the exchange is ignored", 2, device.received.size());
 
         assertArrayEquals("update.example.com".getBytes(StandardCharsets.US_ASCII), device.params.get(5607));
         assertArrayEquals(new byte[]{0x1F, (byte) 0x90}, device.params.get(5608));

@@ -238,7 +238,8 @@ public class ControllerTestActivity extends BaseActivity {
         // Replaces the stored intent, so getIntent() below returns the tag intent rather than the
         // one that started the activity.
         setIntent(intent);
-        if (isCan) {
+        // The loading dialog shows while a tap's exchange runs; a tap meanwhile is ignored.
+        if (isCan && !jnrsLoadingDialog.isShowing()) {
             readNfcMessage(getIntent());
         }
     }
@@ -318,10 +319,10 @@ public class ControllerTestActivity extends BaseActivity {
                             });
                         }
                     } catch (STException e1) {
-                        // A discovery failure only resets the product id and dismisses the
-                        // spinner. No failure dialog is shown on this path.
+                        // A discovery failure resets the product id and shows the failure.
                         mProductID = TagHelper.ProductID.PRODUCT_UNKNOWN;
                         cancel();
+                        dialogActionHintShow("下发命令失败，请重新尝试", false);
                     }
                     // Runs on every path. Repeat calls are harmless because the dismiss is guarded
                     // by isShowing.
@@ -482,6 +483,8 @@ public class ControllerTestActivity extends BaseActivity {
                     dialog.getWindow().setContentView(inflate);
                     dialog.getWindow().setGravity(Gravity.CENTER);
                 }
+                // A pending close of an earlier success must not close this result.
+                mHandler.removeMessages(MSG_DISMISS_DIALOG);
                 if (isSuccess) {
                     // Success results close themselves after 2 seconds. Failure results stay until
                     // the user dismisses them.

@@ -369,7 +369,13 @@ public class DeviceVerificationActivity extends BaseActivity {
                         }
                     } catch (STException e) {
                         mProductID = TagHelper.ProductID.PRODUCT_UNKNOWN;
-                        cancel();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                cancel();
+                                dialogActionHintShow("读取失败，请重新尝试", false);
+                            }
+                        });
                     }
                     cancel();
                 }

@@ -298,8 +298,8 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
         // Replaces the stored intent so getIntent() returns the tag intent just delivered.
         setIntent(intent);
         // Taps count only between the send button and the moment a result dialog appears or the
-        // prompt is cancelled.
-        if (isCan) {
+        // prompt is cancelled, and not while the loading dialog shows a tap's exchange running.
+        if (isCan && !jnrsLoadingDialog.isShowing()) {
             readNfcMessage(getIntent());
         }
     }
@@ -384,10 +384,10 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                             }
                         }
                     } catch (STException e) {
-                        // A discovery failure only hides the loading dialog. No failure hint is
-                        // shown on this path.
+                        // A discovery failure hides the loading dialog and shows the failure.
                         mProductID = TagHelper.ProductID.PRODUCT_UNKNOWN;
                         cancel();
+                        dialogActionHintShow("下发命令失败，请重新尝试",false);
                     }
                     // Always reached once the try block finishes, so the loading dialog is
                     // dismissed on every branch, including after success.

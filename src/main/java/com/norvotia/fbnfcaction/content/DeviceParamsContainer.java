@@ -171,7 +171,7 @@ public class DeviceParamsContainer {
         list.add(new DeviceParam(5104,"INT32U","设备生产日期  从19700101到现在的秒数(东八区)","",0,0,0 ,""));
         // This list puts "1" before "0", so an entry's position in the array is not its value;
         // read the key.
-        list.add(new DeviceParam(5105,"INT8U","恢复校准数据到默认 01:所有校准数据恢复到出厂","",0,0,0 ,"[{\"1\":\"让设备安静\"},{\"0\":\"取消\"}]"));
+        list.add(new DeviceParam(5105,"INT8U","恢复校准数据到默认 01:所有校准数据恢复到出厂","",0,0,0 ,"[{\"1\":\"恢复到出厂\"},{\"0\":\"取消\"}]"));
 
         list.add(new DeviceParam(5106,"INT8U","临时关闭报警 ","",0,0,0 ,""));
 

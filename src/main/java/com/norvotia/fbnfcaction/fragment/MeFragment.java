@@ -46,6 +46,8 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void setViewData(View view) {
+        // The arguments survive the fragment being recreated by the system.
+        mDeviceInfoBean = (DeviceInfoBean) getArguments().getSerializable("deviceInfoBean");
         // The controller test button is made visible only when the device type is 3. Other types
         // keep whatever visibility the layout gives it.
         if (mDeviceInfoBean.getDeviceType() == 3) {
@@ -146,11 +148,14 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * setViewData reads this bean, so the fragment must be created through this method.
+     * setViewData reads this bean from the arguments, so the fragment must be created through this
+     * method.
      */
     public static MeFragment getInstance(DeviceInfoBean deviceInfoBean) {
         MeFragment meFragment = new MeFragment();
-        meFragment.mDeviceInfoBean = deviceInfoBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("deviceInfoBean", deviceInfoBean);
+        meFragment.setArguments(arguments);
         return meFragment;
     }
 }

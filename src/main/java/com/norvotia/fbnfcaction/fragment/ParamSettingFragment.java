@@ -14,7 +14,6 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.DocumentsContract;
@@ -383,7 +382,7 @@ public class ParamSettingFragment extends BaseFragment {
     public void verifyStoragePermissions(Activity activity) {
         outputStream = null;
         //设置存储位置
-        Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents");
+        Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Documents");
 
         //创建文件
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
@@ -778,6 +777,8 @@ public class ParamSettingFragment extends BaseFragment {
                     dialog.getWindow().setGravity(Gravity.CENTER);
                 }
 
+                // A pending close of an earlier success must not close this result.
+                mHandler.removeMessages(MSG_DISMISS_DIALOG);
                 if (isSuc) {
                     mHandler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 2000);
                 }
@@ -786,15 +787,20 @@ public class ParamSettingFragment extends BaseFragment {
     }
 
     /**
+     * The thread running the current exchange. A tag touched again while it runs is ignored.
+     */
+    private Thread exchange;
+
+    /**
      * @param tag nfc标签
      */
-    public void readNfcMessage(ST25DVTag tag) {
+    public synchronized void readNfcMessage(ST25DVTag tag) {
         // The tag is only used when an operation is armed. A radio_type of 0 means no button was
         // pressed, or the last exchange finished or was cancelled, so the tag is ignored.
-        if (radio_type == 1
+        if ((radio_type == 1
                 || radio_type == 2
                 || radio_type == 3
-                || radio_type == -1) {
+                || radio_type == -1) && (exchange == null || !exchange.isAlive())) {
             // Per-exchange reply state is reset for every tag so nothing carries over from the
             // previous exchange.
             count = 0;
@@ -802,15 +808,22 @@ public class ParamSettingFragment extends BaseFragment {
             currentBuffre = new byte[64];
             if (dialog1 != null && dialog1.isShowing())
                 dialog1.dismiss();
-            // A dictionary call rebuilds the parameter list from scratch, so both lists are
-            // emptied first.
+            // A dictionary call rebuilds the parameter list from scratch, so the lists and the
+            // selection are emptied first. The displayed list changes on the UI thread only.
             if (radio_type == 1) {
-                deviceParams.clear();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        deviceParams.clear();
+                        datasSelected.clear();
+                        paramsAdapter.notifyDataSetChanged();
+                    }
+                });
                 readDeviceParams.clear();
             }
             // Mailbox I/O and the sleeps between polls run off the UI thread. UI updates are
             // posted back with runOnUiThread.
-            new Thread(new Runnable() {
+            exchange = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -851,14 +864,14 @@ public class ParamSettingFragment extends BaseFragment {
                                 Log.e("st25bu", e.getMessage());
                                 return;
                             }
-                            radio_call.setSelected(false);
+                            mActivity.runOnUiThread(() -> radio_call.setSelected(false));
                         } else if (radio_type == 2) {  //读取参数
                             readDeviceParams.clear();
                             reReadParams(tag);
-                            radio_read.setSelected(false);
+                            mActivity.runOnUiThread(() -> radio_read.setSelected(false));
                         } else if (radio_type == 3) {
                             reSendParams(tag);
-                            radio_send.setSelected(false);
+                            mActivity.runOnUiThread(() -> radio_send.setSelected(false));
                         } else if (radio_type == -1) {
                             tag.writeMailboxMessage(CodeParamsUtil.reStart());//写入命令
                             cancel();
@@ -878,7 +891,8 @@ public class ParamSettingFragment extends BaseFragment {
                     // operation again.
                     radio_type = radio_type == -1 ? -1 : 0;
                 }
-            }).start();
+            });
+            exchange.start();
         }
     }
 
@@ -976,7 +990,14 @@ public class ParamSettingFragment extends BaseFragment {
                     }
                 });
             } else {
-                deviceParams.addAll(CodeParamsUtil.readDeviceParams(buffre));//加入第一次的数据
+                final List<DeviceParam> frame = CodeParamsUtil.readDeviceParams(buffre);//加入第一次的数据
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        deviceParams.addAll(frame);
+                        paramsAdapter.notifyDataSetChanged();
+                    }
+                });
                 tag.writeMailboxMessage(CodeParamsUtil.qwqsend((byte) 0x26));
                 Thread.sleep(intervalTime);
                 boolean isOK = false;
@@ -1048,7 +1069,8 @@ public class ParamSettingFragment extends BaseFragment {
         }
 
         try {
-            for (int j = 0; j < lists.size(); j++) {
+            // The field isOK, which msg1 sets, ends the batches after one that failed.
+            for (int j = 0; j < lists.size() && (j == 0 || isOK); j++) {
                 isOK = false;
                 tag.writeMailboxMessage(CodeParamsUtil.callDeviceParam(lists.get(j)));
                 Thread.sleep(intervalTime);
@@ -1146,7 +1168,6 @@ public class ParamSettingFragment extends BaseFragment {
                 }
                 if (isOK) {
                     msg1(tag);
-                    this.isOK = true;
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override

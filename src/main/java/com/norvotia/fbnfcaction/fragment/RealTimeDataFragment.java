@@ -58,6 +58,10 @@ public class RealTimeDataFragment extends BaseFragment {
     TextView hint_text;
     private DeviceInfoBean mDeviceInfoBean;
     private String version;
+    /**
+     * The thread running the current exchange. A tag touched again while it runs is ignored.
+     */
+    private Thread exchange;
     private ProgressDialog jnrsLoadingDialog;      //  等待框
     /**
      * Never assigned, so it keeps Java's default of 0. Any message with what equal to 0 closes the
@@ -104,6 +108,9 @@ public class RealTimeDataFragment extends BaseFragment {
 
     @Override
     public void setViewData(View view) {
+        // The arguments survive the fragment being recreated by the system.
+        mDeviceInfoBean = (DeviceInfoBean) getArguments().getSerializable("deviceInfoBean");
+        version = mDeviceInfoBean.getDeviceVersion();
 
         // Device type codes: 0 and 2 show the single read button, 1 shows the collector and
         // controller buttons, and 3 and 4 show none. Other values leave the name blank.
@@ -224,16 +231,29 @@ public class RealTimeDataFragment extends BaseFragment {
 
     /**
      * Runs the whole exchange on the calling thread and blocks it through every sleep. All UI
-     * changes are posted with runOnUiThread. Both lists are cleared first so values from an
-     * earlier read are not mixed in. Nothing is sent unless a call button is selected.
+     * changes, the displayed list's included, are posted with runOnUiThread. Both lists are
+     * cleared first so values from an earlier read are not mixed in. Nothing is sent unless a call
+     * button is selected.
      */
     public void readNfcMessage(ST25DVTag tag) {
+        synchronized (this) {
+            if (exchange != null && exchange.isAlive()) {
+                return;
+            }
+            exchange = Thread.currentThread();
+        }
         buffre = null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         realTimeValueBeans.clear();
-        realTimeDataBeans.clear();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                realTimeDataBeans.clear();
+                deviceRealTimeDataAdapter.notifyDataSetChanged();
+            }
+        });
 
 
         if (btnCallRealtimeData.isSelected() || btnCallRealtimeDataCollect.isSelected() || btnCallRealtimeDataControl.isSelected()) {
@@ -277,9 +297,14 @@ public class RealTimeDataFragment extends BaseFragment {
             }
             // Selections are cleared after every attempt, whether it succeeded or failed. The next
             // call then reads nothing until a button is pressed again.
-            btnCallRealtimeData.setSelected(false);
-            btnCallRealtimeDataCollect.setSelected(false);
-            btnCallRealtimeDataControl.setSelected(false);
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    btnCallRealtimeData.setSelected(false);
+                    btnCallRealtimeDataCollect.setSelected(false);
+                    btnCallRealtimeDataControl.setSelected(false);
+                }
+            });
         }
 
     }
@@ -361,24 +386,26 @@ public class RealTimeDataFragment extends BaseFragment {
             if (CodeParamsUtil.isqwq(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 if (type == 39) {
+                    final List<RealTimeDataBean> rows = new ArrayList<>();
                     if (mDeviceInfoBean.getDeviceType() == 0) {  //0-防水型数据采集器
                         // realTimeValueBeans holds the values of every frame read since
                         // readNfcMessage cleared it. Devices 1 to 4 share one frame parser below,
                         // but each has its own conversion here.
-                        realTimeDataBeans.addAll(CodeParamsUtil.adjustmentReadRealTimeData(realTimeValueBeans));
+                        rows.addAll(CodeParamsUtil.adjustmentReadRealTimeData(realTimeValueBeans));
                     } else if (mDeviceInfoBean.getDeviceType() == 1) {  //1-LORA网关
-                        realTimeDataBeans.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORA2B2C(realTimeValueBeans));
+                        rows.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORA2B2C(realTimeValueBeans));
                     } else if (mDeviceInfoBean.getDeviceType() == 2) {  //2-LORA测点
-                        realTimeDataBeans.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORAGaugingPoint(realTimeValueBeans));
+                        rows.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORAGaugingPoint(realTimeValueBeans));
                     } else if (mDeviceInfoBean.getDeviceType() == 3) {  //3-LORA控制器
-                        realTimeDataBeans.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORAController(realTimeValueBeans));
+                        rows.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORAController(realTimeValueBeans));
                     } else if (mDeviceInfoBean.getDeviceType() == 4) {  //4-LORA采集器
-                        realTimeDataBeans.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORACollector(realTimeValueBeans));
+                        rows.addAll(CodeParamsUtil.adjustmentReadRealTimeDataLORACollector(realTimeValueBeans));
                     }
 
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            realTimeDataBeans.addAll(rows);
                             deviceRealTimeDataAdapter.notifyDataSetChanged();
                             cancel();
                             dialogActionHintShow("读取成功", true);
@@ -493,6 +520,8 @@ public class RealTimeDataFragment extends BaseFragment {
                     dialogh.getWindow().setContentView(views);
                     dialogh.getWindow().setGravity(Gravity.CENTER);
                 }
+                // A pending close of an earlier success must not close this hint.
+                mHandler.removeMessages(MSG_DISMISS_DIALOG);
                 if (type) {
                     //  更新成功 时间显示
                     tvUpdateTime.setText("更新时间：" + DateUtil.formatDatetime(DateUtil.currentTimeMillisLong()));
@@ -511,10 +540,11 @@ public class RealTimeDataFragment extends BaseFragment {
 
     public static RealTimeDataFragment getInstance(DeviceInfoBean deviceInfoBean) {
         RealTimeDataFragment realTimeDataFragment = new RealTimeDataFragment();
-        // Fields are set directly. mDeviceInfoBean must be non-null, because setViewData and msg
-        // dereference it.
-        realTimeDataFragment.mDeviceInfoBean = deviceInfoBean;
-        realTimeDataFragment.version = deviceInfoBean.getDeviceVersion();
+        // The bean goes in the arguments, which setViewData reads. It must be non-null, because
+        // setViewData and msg dereference it.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("deviceInfoBean", deviceInfoBean);
+        realTimeDataFragment.setArguments(arguments);
         return realTimeDataFragment;
     }
 }

@@ -252,7 +252,7 @@ public class DictManager {
                 }
             }else if(type.equalsIgnoreCase("CHAR")){
                 byte bytesv= Utils.getByte(parameter.getValue().charAt(0));
-                bytes.add((byte)52);
+                bytes.add((byte)1);
                 bytes.add(bytesv);
             }else if(type.equalsIgnoreCase("STRING")){
                 try {
