@@ -178,6 +178,13 @@ public class ParamSettingTest extends AppTestBase {
     }
 
     @Test
+    public void aSendWhoseFirstPacketGetsNoReplyFails() {
+        open(silentOn(1, 0x21).param(5002, (byte) 'A').param(5009, (byte) 1));
+        callDictionaryAndReadAll();
+        operate(R.id.radio_send, "下发失败，请重新尝试");
+    }
+
+    @Test
     public void callingTheDictionaryAgainEmptiesTheListAndTheSelection() {
         FieldDevice device = standardDevice();
         open(device);

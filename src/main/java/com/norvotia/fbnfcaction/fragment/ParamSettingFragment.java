@@ -1230,11 +1230,11 @@ public class ParamSettingFragment extends BaseFragment {
         //最后一包是否收到回执
         boolean isSent = false;
         try {
-            for (int i = 0; i < lists.size(); i++) {
+            for (int i = 0; i < lists.size() && (i == 0 || isSent); i++) {
                 tag.writeMailboxMessage(CodeParamsUtil.sendDeviceParams(lists.get(i)));
                 isSent = false;
                 // Each packet waits up to 15 polls of 500 ms, about 7.5 s, for a reply starting
-                // with 0xaa. A packet that gets no reply does not stop the packets after it.
+                // with 0xaa. A packet that gets no reply ends the send, which then fails.
                 for (int s = 0; s < 15; s++) {
                     if (isSent) {
                         break;
