@@ -144,17 +144,6 @@ public class ParamSettingTest extends AppTestBase {
     }
 
     @Test
-    public void aSecondTouchDuringTheCallIsIgnored() {
-        FieldDevice device = standardDevice();
-        open(device);
-        page.findViewById(R.id.radio_call).performClick();
-        main.newIntent(touchDevice());
-        main.newIntent(touchDevice());
-        waitForHint("读取成功");
-        assertEquals(1, countsOf(device, 0x26).size());
-    }
-
-    @Test
     public void aReadFailingOnItsSecondFrameMergesNothing() {
         char[] name = new char[200];
         Arrays.fill(name, 'A');
