@@ -145,11 +145,10 @@ public class ParamSettingTest extends AppTestBase {
 
     @Test
     public void aReadFailingOnItsSecondFrameMergesNothing() {
-        char[] name = new char[200];
-        Arrays.fill(name, 'A');
-        open(silentOn(2, 0x29, 0x20).param(5002, new String(name).getBytes()).param(5607, new byte[100]));
+        String name = "A".repeat(200);
+        open(silentOn(2, 0x29, 0x20).param(5002, name.getBytes()).param(5607, new byte[100]));
         readAllFailing();
-        assertFalse(rows().contains(new String(name)));
+        assertFalse(rows().contains(name));
     }
 
     @Test

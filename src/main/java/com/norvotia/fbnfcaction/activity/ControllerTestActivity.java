@@ -259,9 +259,6 @@ public class ControllerTestActivity extends BaseActivity {
      * dismiss the loading dialog with no result shown.
      */
     private void readNfcMessage(Intent intent) {
-        if (jnrsLoadingDialog.isShowing()) {
-            jnrsLoadingDialog.dismiss();
-        }
         if (null != dialog1 && dialog1.isShowing()) {
             dialog1.dismiss();
         }

@@ -315,13 +315,10 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
     }
 
     /**
-     * Handles one tag tap: closes the prompt and any loading dialog, then accepts only the three
+     * Handles one tag tap: closes the prompt, then accepts only the three
      * NFC discovery actions. Other actions are ignored.
      */
     private void readNfcMessage(Intent intent){
-        if (jnrsLoadingDialog.isShowing()){
-            jnrsLoadingDialog.dismiss();
-        }
         if (dialog1 != null && dialog1.isShowing()) {
             dialog1.dismiss();
         }
