@@ -35,7 +35,7 @@ public class FrameRulesTest {
         assertArrayEquals(bytes(0x55, 0x06, 0x21, 0x01, 0x13, 0x91, 0x01, 0x01, 0x4D, 0x40),
                 CodeParamsUtil.sendDeviceParams(Collections.singletonList(new DeviceParam(5009, "INT8U", "", "1", 0, 0, 0, ""))));
 
-        byte[] ack = CodeParamsUtil.qwqsend((byte) 0x27);
+        byte[] ack = CodeParamsUtil.ackFrame((byte) 0x27);
         assertEquals(64, ack.length);
         assertArrayEquals(bytes(0x55, 0x03, 0x29, 0x27, 0x00, 0xE2, 0x70), Arrays.copyOf(ack, 7));
         assertArrayEquals(new byte[57], Arrays.copyOfRange(ack, 7, 64));

@@ -956,7 +956,7 @@ public class ParamSettingFragment extends BaseFragment {
     private void msg(ST25DVTag tag) {
         try {
             buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
-            if (CodeParamsUtil.isqwq(buffre)) {
+            if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -998,7 +998,7 @@ public class ParamSettingFragment extends BaseFragment {
                         paramsAdapter.notifyDataSetChanged();
                     }
                 });
-                tag.writeMailboxMessage(CodeParamsUtil.qwqsend((byte) 0x26));
+                tag.writeMailboxMessage(CodeParamsUtil.ackFrame((byte) 0x26));
                 Thread.sleep(intervalTime);
                 boolean isOK = false;
                 for (int i = 0; i < 8; i++) {
@@ -1144,13 +1144,13 @@ public class ParamSettingFragment extends BaseFragment {
     private void msg1(ST25DVTag tag) {
         try {
             buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
-            if (CodeParamsUtil.isqwq(buffre)) {
+            if (CodeParamsUtil.isEndFrame(buffre)) {
                 isOK = true;
                 Log.i("buffre", "-->" + buffre.length);
 
             } else {
                 readDeviceParams.addAll(CodeParamsUtil.readDeviceParams(buffre));//加入第一次的数据
-                tag.writeMailboxMessage(CodeParamsUtil.qwqsend((byte) 0x20));
+                tag.writeMailboxMessage(CodeParamsUtil.ackFrame((byte) 0x20));
                 Thread.sleep(intervalTime);
                 boolean isOK = false;
                 for (int i = 0; i < 4; i++) {

@@ -371,9 +371,10 @@ public class RealTimeDataFragment extends BaseFragment {
 
 
     /**
-     * Reads a reply that spans several mailbox frames, using recursion. Each frame for which isqwq
-     * is false is parsed into realTimeValueBeans, acknowledged with qwqsend(type), and the next
-     * frame is awaited. When isqwq is true, the accumulated values are turned into display rows.
+     * Reads a reply that spans several mailbox frames, using recursion. Each frame for which
+     * isEndFrame is false is parsed into realTimeValueBeans, acknowledged with ackFrame(type), and
+     * the next frame is awaited. When isEndFrame is true, the accumulated values are turned into
+     * display rows.
      * Every further frame adds one call level.
      */
     public void msg(ST25DVTag tag, byte type) {
@@ -383,7 +384,7 @@ public class RealTimeDataFragment extends BaseFragment {
             // whatever is present when this call starts.
             byte[] _buffre = tag.readMailboxMessage(0, tag.readMailboxMessageLength());
             buffre = CodeParamsUtil.getNewBYTE(_buffre);
-            if (CodeParamsUtil.isqwq(buffre)) {
+            if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 if (type == 39) {
                     final List<RealTimeDataBean> rows = new ArrayList<>();
@@ -425,7 +426,7 @@ public class RealTimeDataFragment extends BaseFragment {
                     realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData1(buffre));
                 }
 
-                byte[] send = CodeParamsUtil.qwqsend(type);
+                byte[] send = CodeParamsUtil.ackFrame(type);
                 tag.writeMailboxMessage(send);
 
                 Thread.sleep(intervalTime);

@@ -74,15 +74,15 @@ public class CodeParamsUtil {
     }
 
     /**
-     * Sends 55 03 29 fxx 00 plus the CRC. The CRC is computed over the first five bytes and
-     * written into the last two.
+     * Acknowledges a frame of command cmd, asking for the next one: 55 03 29 cmd 00 plus the CRC.
+     * The CRC is computed over the first five bytes and written into the last two.
      */
-    public static byte[] qwqsend(byte fxx) {
+    public static byte[] ackFrame(byte cmd) {
         List<Byte> mList = new ArrayList<>();
         mList.add((byte) 0x55);
         mList.add((byte) 3);
         mList.add((byte) 0x29);
-        mList.add(fxx);
+        mList.add(cmd);
         mList.add((byte) 00);
         mList.add((byte) 00);
         mList.add((byte) 00);
@@ -110,7 +110,7 @@ public class CodeParamsUtil {
      * Checks only the 0xAA header and command 0x29. The length byte and the CRC are not verified,
      * and the frame must be at least 4 bytes long.
      */
-    public static boolean isqwq(byte[] bytes) {
+    public static boolean isEndFrame(byte[] bytes) {
         if (bytes.length > 3) {
             if (bytes[0] == (byte) 0xAA) {
                 if (bytes[2] == 0x29) {
