@@ -131,8 +131,8 @@ public class DeviceVerificationActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvVersionCode.setText("当前版本号: " + SystemUtil.getVersionName(getApplicationContext()));
-        AudioAttributes newBuilder = new AudioAttributes.Builder().setUsage(14).setContentType(2).build();
-        soundPool = new SoundPool.Builder().setAudioAttributes(newBuilder).setMaxStreams(10).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+        soundPool = new SoundPool.Builder().setAudioAttributes(audioAttributes).setMaxStreams(10).build();
         //加载提示音
         soundMap.put(1, soundPool.load(this, R.raw.hintdingdong, 1));
         soundMap.put(2, soundPool.load(this, R.raw.messge, 1));
@@ -330,7 +330,7 @@ public class DeviceVerificationActivity extends BaseActivity {
                                     int msgLength = mST25DVTag.readMailboxMessageLength();
                                     if (msgLength > 2) {
                                         buffre = CodeParamsUtil.getNewBYTE(mST25DVTag.readMailboxMessage(0, msgLength));
-                                        if (buffre[0] == -86 && buffre[2] == 40) {
+                                        if (buffre[0] == (byte) 0xAA && buffre[2] == 0x28) {
 //                                                buffer中存在数据帧
                                             comparison(CodeParamsUtil.readDeviceInfo(buffre));
                                         } else {
@@ -400,7 +400,7 @@ public class DeviceVerificationActivity extends BaseActivity {
                     msgLength = mST25DVTag.readMailboxMessageLength();
                     buffre = CodeParamsUtil.getNewBYTE(mST25DVTag.readMailboxMessage(0, msgLength));
 
-                    if (msgLength > 3 && buffre[0] == -86 && buffre[2] == 40) {
+                    if (msgLength > 3 && buffre[0] == (byte) 0xAA && buffre[2] == 0x28) {
                         isReadIn = true;
                     }
                 }

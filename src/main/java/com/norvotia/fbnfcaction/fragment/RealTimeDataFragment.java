@@ -279,15 +279,15 @@ public class RealTimeDataFragment extends BaseFragment {
                 if (btnCallRealtimeDataCollect.isSelected()) {
                     tag.writeMailboxMessage(CodeParamsUtil.callRealTimeDataLORA2B());
                     //  获取 邮箱消息
-                    reReadMsg(tag, (byte) 43);
+                    reReadMsg(tag, (byte) 0x2B);
                 } else if (btnCallRealtimeDataControl.isSelected()) {
                     tag.writeMailboxMessage(CodeParamsUtil.callRealTimeDataLORA2C());
                     //  获取 邮箱消息
-                    reReadMsg(tag, (byte) 44);
+                    reReadMsg(tag, (byte) 0x2C);
                 } else if (btnCallRealtimeData.isSelected()) {
                     tag.writeMailboxMessage(CodeParamsUtil.callRealTimeData());
                     //  获取 邮箱消息
-                    reReadMsg(tag, (byte) 39);
+                    reReadMsg(tag, (byte) 0x27);
                 }
             } catch (STException es) {
                 cancel();
@@ -333,9 +333,9 @@ public class RealTimeDataFragment extends BaseFragment {
                 }
             }
             if (isok) {
-                // 43 and 44 are 0x2B and 0x2C, the gateway commands. Their reply is only a
-                // confirmation, so no data frames are read. Only 39 goes on to read data.
-                if (type == 43 || type == 44) {
+                // 0x2B and 0x2C are the gateway commands. Their reply is only a confirmation, so
+                // no data frames are read. Only 0x27 goes on to read data.
+                if (type == 0x2B || type == 0x2C) {
                     //  网关命令下发
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -345,7 +345,7 @@ public class RealTimeDataFragment extends BaseFragment {
                             dialogActionHintShow("召唤实时数据命令下发成功", true);
                         }
                     });
-                } else if (type == 39) {
+                } else if (type == 0x27) {
                     msg(tag, type);   //  实时数据
                 }
             } else {
@@ -386,7 +386,7 @@ public class RealTimeDataFragment extends BaseFragment {
             buffre = CodeParamsUtil.getNewBYTE(_buffre);
             if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
-                if (type == 39) {
+                if (type == 0x27) {
                     final List<RealTimeDataBean> rows = new ArrayList<>();
                     if (mDeviceInfoBean.getDeviceType() == 0) {  //0-防水型数据采集器
                         // realTimeValueBeans holds the values of every frame read since

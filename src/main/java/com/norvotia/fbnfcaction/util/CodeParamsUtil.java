@@ -125,11 +125,11 @@ public class CodeParamsUtil {
      * 发下设置字典内容数据
      */
     public static byte[] sendDeviceParams(List<DeviceParam> mList) {
-        // Command 33 is 0x21, the same command readDeviceParams dispatches to readEditDictionary.
+        // Command 0x21, the same command readDeviceParams dispatches to readEditDictionary.
         List<Byte> mListSend = new ArrayList<>();
         mListSend.add((byte) 0x55);
         mListSend.add((byte) 00);
-        mListSend.add((byte) 33);
+        mListSend.add((byte) 0x21);
         // Placeholder for the parameter count. It is set once the payload has been built.
         mListSend.add((byte) 00);
         for (int i = 0; i < mList.size(); i++) {
