@@ -47,9 +47,9 @@ public class CodeParamsUtil {
         }
         // CRC position is fixed at the last two bytes, so the order in which hi and lo are written
         // makes no difference.
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
         return mBytes;
     }
 
@@ -90,9 +90,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         // 补齐到64字节
         byte[] mBytes1 = new byte[64];
@@ -154,9 +154,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mListSend.size(); i++) {
             mBytes[i] = mListSend.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -176,9 +176,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
         return mBytes;
     }
 
@@ -200,9 +200,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -226,9 +226,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -249,9 +249,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
 
 
         return mBytes;
@@ -310,9 +310,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -331,9 +331,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -352,9 +352,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
@@ -374,9 +374,9 @@ public class CodeParamsUtil {
         for (int i = 0; i < mList.size(); i++) {
             mBytes[i] = mList.get(i).byteValue();
         }
-        short CRC16 = com.norvotia.fbnfcaction.util.CRC16.getCRC(mBytes, mBytes.length - 2);
-        mBytes[mBytes.length - 1] = (byte) com.norvotia.fbnfcaction.util.CRC16.getlo(CRC16);
-        mBytes[mBytes.length - 2] = (byte) com.norvotia.fbnfcaction.util.CRC16.gethi(CRC16);
+        short crc = CRC16.getCRC(mBytes, mBytes.length - 2);
+        mBytes[mBytes.length - 1] = (byte) CRC16.getlo(crc);
+        mBytes[mBytes.length - 2] = (byte) CRC16.gethi(crc);
 
         return mBytes;
     }
