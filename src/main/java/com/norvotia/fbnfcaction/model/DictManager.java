@@ -20,7 +20,6 @@ public class DictManager {
 
     private DictManager(){
         List<DeviceParam> list=new ArrayList<>();
-        list.clear();
         list.addAll(new DeviceParamsContainer().cloneData());
         for(DeviceParam p:list){
             paramCache.put(p.getId(),p);
@@ -41,10 +40,7 @@ public class DictManager {
      * Returns null for an id not in the dictionary.
      */
     public DeviceParam getDeviceParam(int dictId){
-        if(paramCache.containsKey(dictId)){
-            return paramCache.get(dictId);
-        }
-        return null;
+        return paramCache.get(dictId);
     }
 
     /**
@@ -66,12 +62,12 @@ public class DictManager {
      */
     public List<DeviceParam> getIDs(byte[] values){
         List<DeviceParam> list=new ArrayList<>();
-        short diceCount=(short)values[5];
-        short usedSymbol=6;
+        short dictCount=values[5];
+        short offset=6;
         int dictId;
-        for(short i=0;i<diceCount;i++){
-            dictId=Utils.getShortBig(new byte[]{(byte)(values[usedSymbol]&0xff),(byte)(values[usedSymbol+1]&0xff)},0);
-            usedSymbol+=2;
+        for(short i=0;i<dictCount;i++){
+            dictId=Utils.getShortBig(values,offset);
+            offset+=2;
             if(paramCache.containsKey(dictId)){
                 DeviceParam deviceParam=paramCache.get(dictId);
                 deviceParam.setValue("");
@@ -89,65 +85,61 @@ public class DictManager {
     public List<DeviceParam> getParameters(byte[] values){
         List<DeviceParam> paramers=new ArrayList<>();
         try {
-            short diceCount=(short)values[4];
-            int usedSymbol=5;
-            for(short i=0;i<diceCount;i++){
-                int dictId=Utils.getShortBig(new byte[]{(byte)(values[usedSymbol]&0xff),(byte)(values[usedSymbol+1]&0xff)},0);
-                short idCount=(short)(values[usedSymbol+2]&0xff);
-                byte[] idValues=new byte[idCount];
-                System.arraycopy(values,usedSymbol+3,idValues,0,idCount);
-                for(int j=0;j<idCount;j++){
-                    idValues[j]=(byte)(idValues[j]&0xff);
-                }
+            short dictCount=values[4];
+            int offset=5;
+            for(short i=0;i<dictCount;i++){
+                int dictId=Utils.getShortBig(values,offset);
+                short valueLength=(short)(values[offset+2]&0xff);
+                byte[] valueBytes=new byte[valueLength];
+                System.arraycopy(values,offset+3,valueBytes,0,valueLength);
                 // The cursor advances even for unknown ids, so later entries stay aligned. For
                 // example, an entry at 5 with length 4 puts the next entry at 12.
-                usedSymbol+=3+idCount;
+                offset+=3+valueLength;
                 try{
-                    if(!paramCache.containsKey(dictId)){
-                    }else{
+                    if(paramCache.containsKey(dictId)){
                         DeviceParam paramter=paramCache.get(dictId);
                         String type=paramter.getDictType().trim();
                         if(type.equalsIgnoreCase("INT8S")){
-                            paramter.setValue(idValues[0]+"");
+                            paramter.setValue(valueBytes[0]+"");
                         }else if(type.equalsIgnoreCase("INT8U")){
                             // Java bytes are signed, so negatives are shifted into 0-255. For
                             // example, -1 becomes 255.
-                            if(idValues[0]<0){
-                                paramter.setValue((idValues[0]+256)+"");
+                            if(valueBytes[0]<0){
+                                paramter.setValue((valueBytes[0]+256)+"");
                             }else{
-                                paramter.setValue(idValues[0]+"");
+                                paramter.setValue(valueBytes[0]+"");
                             }
                         }else if(type.equalsIgnoreCase("INT16S")){
-                            paramter.setValue(Utils.getShortBig(idValues,0)+"");
+                            paramter.setValue(Utils.getShortBig(valueBytes,0)+"");
                         }else if(type.equalsIgnoreCase("INT16U")){
-                            paramter.setValue(Utils.getShortBigU(idValues,0)+"");
+                            paramter.setValue(Utils.getShortBigU(valueBytes,0)+"");
                         }else if(type.equalsIgnoreCase("INT16VERSION")){
                             // The number is split into major and minor, and the minor is padded to
                             // two digits. For example, 1203 gives "V12.03" and 1205 gives
                             // "V12.05".
-                            int h=Utils.getShortBig(idValues,0)/100;
-                            int l=Utils.getShortBig(idValues,0)%100;
+                            int h=Utils.getShortBig(valueBytes,0)/100;
+                            int l=Utils.getShortBig(valueBytes,0)%100;
                             paramter.setValue("V"+h+"."+(l<10?"0"+l:l));
                         }else if(type.equalsIgnoreCase("INT32S")){
-                            paramter.setValue(Utils.getIntBig(idValues,0)+"");
+                            paramter.setValue(Utils.getIntBig(valueBytes,0)+"");
                         }else if(type.equalsIgnoreCase("INT32U")){
-                            paramter.setValue(Utils.getIntBigU(idValues,0)+"");
+                            paramter.setValue(Utils.getIntBigU(valueBytes,0)+"");
                         }else if(type.equalsIgnoreCase("FLOAT")){
-                            paramter.setValue(Utils.getFloatBig(idValues,0)+"");
+                            paramter.setValue(Utils.getFloatBig(valueBytes,0)+"");
                         }else if(type.equalsIgnoreCase("CHAR")){
-                            paramter.setValue((char)(Utils.getShortBig(idValues,0))+"");
+                            paramter.setValue((char)(Utils.getShortBig(valueBytes,0))+"");
                         }else if(type.equalsIgnoreCase("STRING")){
                             try {
-                                paramter.setValue(new String(idValues,"GBK"));
+                                paramter.setValue(new String(valueBytes,"GBK"));
                             } catch (UnsupportedEncodingException e) {
                                 paramter.setValue("");
                             }
                         }else if(type.equalsIgnoreCase("HEXSTRING")){
-                            paramter.setValue(Utils.getHexString(idValues));
+                            paramter.setValue(Utils.getHexString(valueBytes));
                         }else if(type.equalsIgnoreCase("IP")){
                             String a="";
-                            for(int j=0;j<idCount;j++){
-                                a=a+(short)(idValues[j]&0xff)+".";
+                            for(int j=0;j<valueLength;j++){
+                                a=a+(short)(valueBytes[j]&0xff)+".";
                             }
                             if(a.endsWith(".")){
                                 a=a.substring(0,a.length()-1);

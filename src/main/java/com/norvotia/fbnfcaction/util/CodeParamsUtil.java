@@ -60,7 +60,6 @@ public class CodeParamsUtil {
      */
     public static List<DeviceParam> readDeviceParams(byte[] bytes) {
         List<DeviceParam> mList = new ArrayList<>();
-        mList.clear();
         if (bytes.length > 2 && bytes[0] == (byte) 0xAA) {
             if (bytes[2] == 0x20) {
                 mList = readDictionaryContent(bytes);
@@ -96,10 +95,6 @@ public class CodeParamsUtil {
 
         // 补齐到64字节
         byte[] mBytes1 = new byte[64];
-        for (int i = 0; i < mBytes1.length; i++) {
-            mBytes1[i] = (byte) 0x00;
-        }
-
         for (int i = 0; i < mBytes.length; i++) {
             mBytes1[i] = mBytes[i];
         }
@@ -387,15 +382,12 @@ public class CodeParamsUtil {
      */
     public static List<RealTimeValue> readRealTimeData(byte[] getBytes) {
         List<RealTimeValue> mList = new ArrayList<>();
-        mList.clear();
         if (getBytes.length > 5 && getBytes[0] == (byte) 0xAA) {
             if (getBytes[2] == 0x27) {
                 // The entry count is a signed byte, so a count of 128 or more reads as negative
                 // and no entries are parsed.
                 int NumberOfShort = getBytes[5];
                 int c = 0;
-                int lowRam;
-                int highRam;
                 int startIndex = 6;
                 for (int j = 0; j < NumberOfShort; j++) {
                     // c is the offset of the current entry relative to byte 6. An entry needs
@@ -405,17 +397,12 @@ public class CodeParamsUtil {
                     if (c + 9 > getBytes.length) {
                         break;
                     }
-                    lowRam = getBytes[c + 6] & 255;
-                    highRam = getBytes[c + 7] & 255;
-                    byte[] longValue = new byte[2];
-                    longValue[0] = (byte) lowRam;
-                    longValue[1] = (byte) highRam;
-                    // The ID is the two bytes at c+6 and c+7, decoded by Utils.getShortBig.
-                    short ID = Utils.getShortBig(longValue, 0);
+                    // The ID is the two bytes at c+6 and c+7.
+                    short ID = Utils.getShortBig(getBytes, c + 6);
 
                     // The length is one unsigned byte, 0 to 255. A length of 0 gives an empty
                     // typeData, which both ID branches below then skip.
-                    int lenght = (short) (getBytes[c + 8] & 255);
+                    int lenght = getBytes[c + 8] & 255;
                     // The data bytes start at startIndex+3 and run for lenght bytes. A declared
                     // length that runs past the end of the frame ends the loop instead of
                     // throwing.
@@ -426,9 +413,6 @@ public class CodeParamsUtil {
 
                     System.arraycopy(getBytes, startIndex + 3, typeData, 0, lenght);
 
-                    for (int i = 0; i < typeData.length; i++) {
-                        typeData[i] = (byte) (typeData[i] & 255);
-                    }
                     // Moves to the next entry: 3 header bytes plus the data. Example: the first
                     // entry has lenght 4, so c becomes 7, and the next ID is read at bytes 13 and
                     // 14.
@@ -444,7 +428,7 @@ public class CodeParamsUtil {
                     // adjustmentReadRealTimeData reads it back through getType for setOnline.
                     if ((ID == 10010 || ID == 10011 || ID == 10012 || ID == 10013 || ID == 10014
                             || ID == 10015 || ID == 10016 || ID == 10017) && typeData.length > 2) {
-                        RealTimeValue mRealTimeValue = new RealTimeValue(ID, (int) typeData[2], "");
+                        RealTimeValue mRealTimeValue = new RealTimeValue(ID, typeData[2], "");
                         mList.add(mRealTimeValue);
                     }
 
@@ -552,26 +536,18 @@ public class CodeParamsUtil {
      */
     public static List<RealTimeValue> readRealTimeData1(byte[] getBytes) {
         List<RealTimeValue> mList = new ArrayList<>();
-        mList.clear();
         if (getBytes.length > 5 && getBytes[0] == (byte) 0xAA) {
             if (getBytes[2] == 0x27) {
                 int NumberOfShort = getBytes[5];
                 int c = 0;
-                int lowRam;
-                int highRam;
                 int startIndex = 6;
                 for (int j = 0; j < NumberOfShort; j++) {
                     if (c + 9 > getBytes.length) {
                         break;
                     }
-                    lowRam = getBytes[c + 6] & 255;
-                    highRam = getBytes[c + 7] & 255;
-                    byte[] longValue = new byte[2];
-                    longValue[0] = (byte) lowRam;
-                    longValue[1] = (byte) highRam;
-                    short ID = Utils.getShortBig(longValue, 0);
+                    short ID = Utils.getShortBig(getBytes, c + 6);
 
-                    int lenght = (short) (getBytes[c + 8] & 255);
+                    int lenght = getBytes[c + 8] & 255;
                     if (startIndex + 3 + lenght > getBytes.length) {
                         break;
                     }
@@ -579,9 +555,6 @@ public class CodeParamsUtil {
 
                     System.arraycopy(getBytes, startIndex + 3, typeData, 0, lenght);
 
-                    for (int i = 0; i < typeData.length; i++) {
-                        typeData[i] = (byte) (typeData[i] & 255);
-                    }
                     c = lenght + c + 3;
 
                     startIndex = c + 6;
@@ -684,7 +657,6 @@ public class CodeParamsUtil {
     public static List<RealTimeDataBean> adjustmentReadRealTimeData(List<RealTimeValue>
                                                                             mListReadRealTimeData) {
         List<RealTimeDataBean> list = new ArrayList<RealTimeDataBean>();
-        list.clear();
         list.add(new RealTimeDataBean(10002, "信号强度", 0, "", "", "", 1));//0
         list.add(new RealTimeDataBean(10003, "位置信息", 0, "", "", "", 1));//1
         list.add(new RealTimeDataBean(0, "通道1", 0, "", "", "", 0));
@@ -801,7 +773,6 @@ public class CodeParamsUtil {
     public static List<RealTimeDataBean> adjustmentReadRealTimeDataLORA2B2C(List<RealTimeValue>
                                                                                     mListReadRealTimeData) {
         List<RealTimeDataBean> list = new ArrayList<RealTimeDataBean>();
-        list.clear();
         list.add(new RealTimeDataBean(0, "设备1数据", 1, "", "电量：", "信号：", 0));
         list.add(new RealTimeDataBean(3, "设备2数据", 1, "", "电量：", "信号：", 0));
         list.add(new RealTimeDataBean(6, "设备3数据", 1, "", "电量：", "信号：", 0));
@@ -1087,7 +1058,6 @@ public class CodeParamsUtil {
         // Fixed slots: 10001 is battery at index 0, 10002 is signal at index 1, ID 0 is
         // temperature and ID 1 is humidity. A slot with no matching ID keeps the empty value.
         List<RealTimeDataBean> list = new ArrayList<RealTimeDataBean>();
-        list.clear();
         list.add(new RealTimeDataBean(0, "电池电量", 2, "", "", "", 1));
         list.add(new RealTimeDataBean(1, "信号值", 2, "", "", "", 1));
         list.add(new RealTimeDataBean(2, "温度", 2, "", "", "", 1));
@@ -1125,7 +1095,6 @@ public class CodeParamsUtil {
     public static List<RealTimeDataBean> adjustmentReadRealTimeDataLORAController(List<RealTimeValue>
                                                                                           mListReadRealTimeData) {
         List<RealTimeDataBean> list = new ArrayList<RealTimeDataBean>();
-        list.clear();
         list.add(new RealTimeDataBean(0, "电池电量", 3, "", "", "", 1));
         list.add(new RealTimeDataBean(1, "信号值", 3, "", "", "", 1));
         list.add(new RealTimeDataBean(2, "阀门状态", 3, "", "", "", 1));
@@ -1165,7 +1134,6 @@ public class CodeParamsUtil {
                                                                                          mListReadRealTimeData) {
         // ID n from 0 to 3 fills slot n+2, after the battery and signal slots.
         List<RealTimeDataBean> list = new ArrayList<RealTimeDataBean>();
-        list.clear();
         list.add(new RealTimeDataBean(0, "电池电量", 4, "", "", "", 1));
         list.add(new RealTimeDataBean(1, "信号值", 4, "", "", "", 1));
         list.add(new RealTimeDataBean(2, "槽位1数据", 4, "", "", "", 1));
