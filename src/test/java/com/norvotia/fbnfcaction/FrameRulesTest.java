@@ -73,8 +73,8 @@ public class FrameRulesTest {
                 0x00, 0x01, 0x02, 0x00, 99,
                 0x00, 0x02, 0x09, 0x00, 0x02);
         assertEquals("0:3=-1 1:99=null", describe(CodeParamsUtil.readRealTimeData(frame)));
-        assertEquals("0:3=65535 10001:1=80 1:99=null", describe(CodeParamsUtil.readRealTimeData1(frame)));
-        assertEquals("", describe(CodeParamsUtil.readRealTimeData1(Arrays.copyOf(frame, 5))));
+        assertEquals("0:3=65535 10001:1=80 1:99=null", describe(CodeParamsUtil.readRealTimeDataLORA(frame)));
+        assertEquals("", describe(CodeParamsUtil.readRealTimeDataLORA(Arrays.copyOf(frame, 5))));
     }
 
     private static RealTimeValue value(int id, String value) {

@@ -910,8 +910,8 @@ public class ParamSettingFragment extends BaseFragment {
             boolean isOK = false;
             // Polls up to LIMIT_COUNT_MAX (15) times, 200 ms apart, after the first 500 ms wait.
             // That gives the device roughly 3.5 s to answer. A reply counts only if it is longer
-            // than 3 bytes, starts with 0xaa and carries 0x26 in its third byte, the same code msg
-            // acknowledges with.
+            // than 3 bytes, starts with 0xaa and carries 0x26 in its third byte, the same code
+            // readDictionaryFrame acknowledges with.
             for (int i = 0; i < LIMIT_COUNT_MAX; i++) {
                 if (isOK) {
                     break;
@@ -926,7 +926,7 @@ public class ParamSettingFragment extends BaseFragment {
                 }
             }
             if (isOK) {
-                msg(tag);
+                readDictionaryFrame(tag);
             } else {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -953,7 +953,7 @@ public class ParamSettingFragment extends BaseFragment {
     /**
      * 再次读取字典返回的数据，主要应用于长数据
      */
-    private void msg(ST25DVTag tag) {
+    private void readDictionaryFrame(ST25DVTag tag) {
         try {
             buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
             if (CodeParamsUtil.isEndFrame(buffre)) {
@@ -1015,7 +1015,7 @@ public class ParamSettingFragment extends BaseFragment {
                     }
                 }
                 if (isOK) {
-                    msg(tag);
+                    readDictionaryFrame(tag);
                 } else {
 
                     mActivity.runOnUiThread(new Runnable() {
@@ -1069,13 +1069,13 @@ public class ParamSettingFragment extends BaseFragment {
         }
 
         try {
-            // The field isOK, which msg1 sets, ends the batches after one that failed.
+            // The field isOK, which readParamsFrame sets, ends the batches after one that failed.
             for (int j = 0; j < lists.size() && (j == 0 || isOK); j++) {
                 isOK = false;
                 tag.writeMailboxMessage(CodeParamsUtil.callDeviceParam(lists.get(j)));
                 Thread.sleep(intervalTime);
-                // This local isOK only ends the polling loop. The field isOK, which msg1 sets,
-                // decides whether the merge below runs.
+                // This local isOK only ends the polling loop. The field isOK, which readParamsFrame
+                // sets, decides whether the merge below runs.
                 boolean isOK = false;
                 for (int i = 0; i < LIMIT_COUNT_MAX; i++) {
                     if (isOK) {
@@ -1084,7 +1084,7 @@ public class ParamSettingFragment extends BaseFragment {
                     count = tag.readMailboxMessageLength();
                     buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, count));//返回的文件数据
                     // A read reply is recognised by 0xaa in the first byte and 0x20 in the third,
-                    // the code msg1 acknowledges with.
+                    // the code readParamsFrame acknowledges with.
                     if (count > 3 && buffre[0] == (byte) 0xaa && buffre[2] == (byte) 0x20) {
                         isOK = true;
                         break;
@@ -1093,7 +1093,7 @@ public class ParamSettingFragment extends BaseFragment {
                     }
                 }
                 if (isOK) {
-                    msg1(tag);
+                    readParamsFrame(tag);
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -1141,7 +1141,7 @@ public class ParamSettingFragment extends BaseFragment {
     /**
      * 再次读取数据返回的数据，主要应用于长数据
      */
-    private void msg1(ST25DVTag tag) {
+    private void readParamsFrame(ST25DVTag tag) {
         try {
             buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
             if (CodeParamsUtil.isEndFrame(buffre)) {
@@ -1167,7 +1167,7 @@ public class ParamSettingFragment extends BaseFragment {
                     }
                 }
                 if (isOK) {
-                    msg1(tag);
+                    readParamsFrame(tag);
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override

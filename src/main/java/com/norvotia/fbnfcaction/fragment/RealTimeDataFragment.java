@@ -346,7 +346,7 @@ public class RealTimeDataFragment extends BaseFragment {
                         }
                     });
                 } else if (type == 0x27) {
-                    msg(tag, type);   //  实时数据
+                    readRealTimeFrame(tag, type);   //  实时数据
                 }
             } else {
                 mActivity.runOnUiThread(new Runnable() {
@@ -377,7 +377,7 @@ public class RealTimeDataFragment extends BaseFragment {
      * display rows.
      * Every further frame adds one call level.
      */
-    public void msg(ST25DVTag tag, byte type) {
+    public void readRealTimeFrame(ST25DVTag tag, byte type) {
 
         try {
             // The mailbox is read again here rather than reusing buffre, so the frame parsed is
@@ -417,13 +417,13 @@ public class RealTimeDataFragment extends BaseFragment {
                 if (mDeviceInfoBean.getDeviceType() == 0) {  //0-防水型数据采集器
                     realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData(buffre));
                 } else if (mDeviceInfoBean.getDeviceType() == 1) {  //1-LORA网关
-                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData1(buffre));
+                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeDataLORA(buffre));
                 } else if (mDeviceInfoBean.getDeviceType() == 2) {  //2-LORA测点
-                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData1(buffre));
+                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeDataLORA(buffre));
                 } else if (mDeviceInfoBean.getDeviceType() == 3) {  //3-LORA控制器
-                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData1(buffre));
+                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeDataLORA(buffre));
                 } else if (mDeviceInfoBean.getDeviceType() == 4) {  //4-LORA采集器
-                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeData1(buffre));
+                    realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeDataLORA(buffre));
                 }
 
                 byte[] send = CodeParamsUtil.ackFrame(type);
@@ -449,7 +449,7 @@ public class RealTimeDataFragment extends BaseFragment {
                     }
                 }
                 if (isok) {
-                    msg(tag, type);
+                    readRealTimeFrame(tag, type);
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -542,7 +542,7 @@ public class RealTimeDataFragment extends BaseFragment {
     public static RealTimeDataFragment getInstance(DeviceInfoBean deviceInfoBean) {
         RealTimeDataFragment realTimeDataFragment = new RealTimeDataFragment();
         // The bean goes in the arguments, which setViewData reads. It must be non-null, because
-        // setViewData and msg dereference it.
+        // setViewData and readRealTimeFrame dereference it.
         Bundle arguments = new Bundle();
         arguments.putSerializable("deviceInfoBean", deviceInfoBean);
         realTimeDataFragment.setArguments(arguments);

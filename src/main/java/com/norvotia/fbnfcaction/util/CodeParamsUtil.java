@@ -292,7 +292,7 @@ public class CodeParamsUtil {
 
     /**
      * A 5-byte request for command 0x27. Its reply is parsed by readRealTimeData and
-     * readRealTimeData1.
+     * readRealTimeDataLORA.
      */
     public static byte[] callRealTimeData() {
         List<Byte> mList = new ArrayList<>();
@@ -534,7 +534,7 @@ public class CodeParamsUtil {
     /**
      * 读取实时数据,最后返回实时数据集合
      */
-    public static List<RealTimeValue> readRealTimeData1(byte[] getBytes) {
+    public static List<RealTimeValue> readRealTimeDataLORA(byte[] getBytes) {
         List<RealTimeValue> mList = new ArrayList<>();
         if (getBytes.length > 5 && getBytes[0] == (byte) 0xAA) {
             if (getBytes[2] == 0x27) {
