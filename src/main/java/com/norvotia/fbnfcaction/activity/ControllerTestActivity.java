@@ -100,8 +100,8 @@ public class ControllerTestActivity extends BaseActivity {
      */
     private boolean isCan;
     private ProgressDialog jnrsLoadingDialog;
-    private Dialog dialog1;
-    private Dialog dialog;
+    private Dialog nfcHintDialog;
+    private Dialog actionHintDialog;
 
     SoundPool soundPool;
     HashMap<Integer, Integer> soundMap = new HashMap<Integer, Integer>();
@@ -259,8 +259,8 @@ public class ControllerTestActivity extends BaseActivity {
      * dismiss the loading dialog with no result shown.
      */
     private void readNfcMessage(Intent intent) {
-        if (null != dialog1 && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (null != nfcHintDialog && nfcHintDialog.isShowing()) {
+            nfcHintDialog.dismiss();
         }
         // Clears the previous reply so an old answer cannot be shown for this tap.
         buffre = null;
@@ -416,27 +416,27 @@ public class ControllerTestActivity extends BaseActivity {
      */
     private void dialogShow() {
         // The hint dialog is built once and reused on later button presses.
-        if (dialog1 != null) {
-            dialog1.show();
+        if (nfcHintDialog != null) {
+            nfcHintDialog.show();
         } else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.NFC_dialog);
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_nfc_hint, null);
             Button btn_cancel = (Button) inflate.findViewById(R.id.btn_cancel);
-            dialog1 = builder.create();
+            nfcHintDialog = builder.create();
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isCan = false;
-                    dialog1.dismiss();
+                    nfcHintDialog.dismiss();
                 }
             });
-            dialog1.setCancelable(false);
-            dialog1.show();
+            nfcHintDialog.setCancelable(false);
+            nfcHintDialog.show();
             // Size, content view and gravity are applied after show(), so the builder's default
             // layout is replaced by dialog_nfc_hint at 200 dp high.
-            dialog1.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(this, 200));
-            dialog1.getWindow().setContentView(inflate);
-            dialog1.getWindow().setGravity(Gravity.CENTER);
+            nfcHintDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(this, 200));
+            nfcHintDialog.getWindow().setContentView(inflate);
+            nfcHintDialog.getWindow().setGravity(Gravity.CENTER);
         }
     }
 
@@ -460,11 +460,11 @@ public class ControllerTestActivity extends BaseActivity {
                 isCan = false;
                 // The result dialog is built on first use; later calls only update its text and
                 // toggle the success and error frames.
-                if (dialog != null) {
+                if (actionHintDialog != null) {
                     hint_text.setText(hint);
                     success_frame.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
-                    dialog.show();
+                    actionHintDialog.show();
                 } else {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ControllerTestActivity.this, R.style.NFC_dialog);
                     View inflate = LayoutInflater.from(ControllerTestActivity.this).inflate(R.layout.dialog_action_hint, null);
@@ -474,11 +474,11 @@ public class ControllerTestActivity extends BaseActivity {
                     hint_text.setText(hint);
                     success_frame.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
-                    dialog = builder.create();
-                    dialog.show();
-                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(ControllerTestActivity.this, 200));
-                    dialog.getWindow().setContentView(inflate);
-                    dialog.getWindow().setGravity(Gravity.CENTER);
+                    actionHintDialog = builder.create();
+                    actionHintDialog.show();
+                    actionHintDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(ControllerTestActivity.this, 200));
+                    actionHintDialog.getWindow().setContentView(inflate);
+                    actionHintDialog.getWindow().setGravity(Gravity.CENTER);
                 }
                 // A pending close of an earlier success must not close this result.
                 mHandler.removeMessages(MSG_DISMISS_DIALOG);
@@ -759,8 +759,8 @@ public class ControllerTestActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (MSG_DISMISS_DIALOG == msg.what) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (actionHintDialog != null && actionHintDialog.isShowing()) {
+                    actionHintDialog.dismiss();
                 }
             }
         }

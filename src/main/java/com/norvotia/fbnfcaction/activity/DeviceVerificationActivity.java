@@ -691,15 +691,15 @@ public class DeviceVerificationActivity extends BaseActivity {
 
     FrameLayout success_frame, error_frame;
     TextView hint_text;
-    private Dialog dialog;
+    private Dialog actionHintDialog;
     private static int MSG_DISMISS_DIALOG = 0;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (MSG_DISMISS_DIALOG == msg.what) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (actionHintDialog != null && actionHintDialog.isShowing()) {
+                    actionHintDialog.dismiss();
                 }
             }
         }
@@ -710,11 +710,11 @@ public class DeviceVerificationActivity extends BaseActivity {
         if (state) {
             soundPool.play(soundMap.get(1), 1, 1, 0, 0, 1);
         }
-        if (dialog != null) {
+        if (actionHintDialog != null) {
             hint_text.setText(hint);
             success_frame.setVisibility(state ? View.VISIBLE : View.GONE);
             error_frame.setVisibility(state ? View.GONE : View.VISIBLE);
-            dialog.show();
+            actionHintDialog.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.NFC_dialog);
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_action_hint, null);
@@ -724,11 +724,11 @@ public class DeviceVerificationActivity extends BaseActivity {
             hint_text.setText(hint);
             success_frame.setVisibility(state ? View.VISIBLE : View.GONE);
             error_frame.setVisibility(state ? View.GONE : View.VISIBLE);
-            dialog = builder.create();
-            dialog.show();
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(this, 200));
-            dialog.getWindow().setContentView(inflate);
-            dialog.getWindow().setGravity(Gravity.CENTER);
+            actionHintDialog = builder.create();
+            actionHintDialog.show();
+            actionHintDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(this, 200));
+            actionHintDialog.getWindow().setContentView(inflate);
+            actionHintDialog.getWindow().setGravity(Gravity.CENTER);
         }
         if (state) {
             mHandler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 2000);

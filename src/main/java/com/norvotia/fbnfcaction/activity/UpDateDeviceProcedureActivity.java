@@ -91,8 +91,8 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
     private EditText ed_file_value;
     private Button btn_send;
 
-    private Dialog dialog;
-    private Dialog dialog1;
+    private Dialog actionHintDialog;
+    private Dialog nfcHintDialog;
     private ProgressDialog jnrsLoadingDialog;
     private NfcAdapter mNfcAdapter;
 
@@ -143,8 +143,8 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (MSG_DISMISS_DIALOG == msg.what) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (actionHintDialog != null && actionHintDialog.isShowing()) {
+                    actionHintDialog.dismiss();
                 }
                 // Navigation happens only when the success path has set updateEnd. A failure
                 // dialog never leads away from this screen.
@@ -319,8 +319,8 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
      * NFC discovery actions. Other actions are ignored.
      */
     private void readNfcMessage(Intent intent){
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (nfcHintDialog != null && nfcHintDialog.isShowing()) {
+            nfcHintDialog.dismiss();
         }
         // Clears the previous reply so stale bytes from an earlier tap are not reused.
         buffre = null;
@@ -465,29 +465,29 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
      * Shows the "tap the tag" prompt. It is built once and reused afterwards.
      */
     private void dialogShow(){
-        if (dialog1 != null){
-            dialog1.show();
+        if (nfcHintDialog != null){
+            nfcHintDialog.show();
             return;
         }else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this,R.style.NFC_dialog);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_nfc_hint,null);
             Button btn_cancel = view.findViewById(R.id.btn_cancel);
 
-            dialog1 = builder.create();
+            nfcHintDialog = builder.create();
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog1.dismiss();
+                    nfcHintDialog.dismiss();
                     // Cancelling the prompt also disarms tag handling, so a later tap is ignored.
                     isCan = false;
                 }
             });
-            dialog1.setCancelable(false);
-            dialog1.show();
-            dialog1.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtil.dip2px(this,200));
-            dialog1.getWindow().setContentView(view);
-            dialog1.getWindow().setGravity(Gravity.CENTER);
+            nfcHintDialog.setCancelable(false);
+            nfcHintDialog.show();
+            nfcHintDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtil.dip2px(this,200));
+            nfcHintDialog.getWindow().setContentView(view);
+            nfcHintDialog.getWindow().setGravity(Gravity.CENTER);
 
         }
 
@@ -506,11 +506,11 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                     soundPool.play(soundMap.get(1), 1, 1, 0, 0, 1);
                 }
                 isCan = false;
-                if (dialog != null){
+                if (actionHintDialog != null){
                     hint_text.setText(hint);
                     success_frame.setVisibility(successAction?View.VISIBLE:View.GONE);
                     error_frame.setVisibility(successAction?View.GONE:View.VISIBLE);
-                    dialog.show();
+                    actionHintDialog.show();
                 }else {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(UpDateDeviceProcedureActivity.this,R.style.NFC_dialog);
                     View view = LayoutInflater.from(UpDateDeviceProcedureActivity.this).inflate(R.layout.dialog_action_hint,null);
@@ -522,11 +522,11 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                     success_frame.setVisibility(successAction?View.VISIBLE:View.GONE);
                     error_frame.setVisibility(successAction?View.GONE:View.VISIBLE);
 
-                    dialog = builder.create();
-                    dialog.show();
-                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtil.dip2px(UpDateDeviceProcedureActivity.this,200));
-                    dialog.getWindow().setContentView(view);
-                    dialog.getWindow().setGravity(Gravity.CENTER);
+                    actionHintDialog = builder.create();
+                    actionHintDialog.show();
+                    actionHintDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtil.dip2px(UpDateDeviceProcedureActivity.this,200));
+                    actionHintDialog.getWindow().setContentView(view);
+                    actionHintDialog.getWindow().setGravity(Gravity.CENTER);
 
                 }
                 // Only success closes itself, after 2000 ms. That message is also what triggers

@@ -81,7 +81,7 @@ public class ParamSettingFragment extends BaseFragment {
 
     private ParamsAdapter paramsAdapter;
     private Dialog mDialog;
-    private Dialog dialog, dialog1;
+    private Dialog actionHintDialog, nfcHintDialog;
     private static final int FILE_REQUEST_CODE = -2;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
@@ -543,19 +543,19 @@ public class ParamSettingFragment extends BaseFragment {
                             deviceParam.setValue(String.valueOf(item));
                         }
                         paramsAdapter.notifyItemChanged(position);
-                        // alertDialog2 is kept in a field so the button handlers can dismiss the
+                        // optionDialog is kept in a field so the button handlers can dismiss the
                         // dialog they belong to.
-                        alertDialog2.dismiss();
+                        optionDialog.dismiss();
                     }
                 });
         singleChoiceDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertDialog2.dismiss();
+                optionDialog.dismiss();
             }
         });
-        alertDialog2 = singleChoiceDialog.create();
-        alertDialog2.show();
+        optionDialog = singleChoiceDialog.create();
+        optionDialog.show();
     }
 
     public void showEditParamsDialog(int position) {
@@ -691,22 +691,22 @@ public class ParamSettingFragment extends BaseFragment {
     TextView hint_text;
     FrameLayout success_frame;
     FrameLayout error_frame;
-    private AlertDialog alertDialog2;
+    private AlertDialog optionDialog;
     int selsect;
 
     /**
      * The NFC prompt dialog is built once and reused. Later calls only show it again.
      */
     private void dialogShow() {
-        if (dialog1 != null) {
-            dialog1.show();
+        if (nfcHintDialog != null) {
+            nfcHintDialog.show();
         } else {
             AlertDialog.Builder bulider = new AlertDialog.Builder(mActivity, R.style.NFC_dialog);
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_nfc_hint, null);
             TextView hint = view.findViewById(R.id.tv_hint_1);
             hint.setVisibility(View.VISIBLE);
             Button btn_cancel = view.findViewById(R.id.btn_cancel);
-            dialog1 = bulider.create();
+            nfcHintDialog = bulider.create();
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -718,15 +718,15 @@ public class ParamSettingFragment extends BaseFragment {
                         radio_send.setSelected(false);
                     }
                     radio_type = 0;
-                    dialog1.dismiss();
+                    nfcHintDialog.dismiss();
                 }
             });
-            dialog1.setCancelable(false);
-            dialog1.show();
+            nfcHintDialog.setCancelable(false);
+            nfcHintDialog.show();
             // The size and content view are applied to the window after show().
-            dialog1.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
-            dialog1.getWindow().setContentView(view);
-            dialog1.getWindow().setGravity(Gravity.CENTER);
+            nfcHintDialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
+            nfcHintDialog.getWindow().setContentView(view);
+            nfcHintDialog.getWindow().setGravity(Gravity.CENTER);
         }
     }
 
@@ -756,11 +756,11 @@ public class ParamSettingFragment extends BaseFragment {
 
                 // The result dialog is created on first use, and its views are kept so later
                 // results only change the text and icon.
-                if (dialog != null) {
+                if (actionHintDialog != null) {
                     hint_text.setText(hit);
                     success_frame.setVisibility(isSuc ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(isSuc ? View.GONE : View.VISIBLE);
-                    dialog.show();
+                    actionHintDialog.show();
                 } else {
                     AlertDialog.Builder bulider = new AlertDialog.Builder(mActivity, R.style.NFC_dialog);
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_action_hint, null);
@@ -770,11 +770,11 @@ public class ParamSettingFragment extends BaseFragment {
                     hint_text.setText(hit);
                     success_frame.setVisibility(isSuc ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(isSuc ? View.GONE : View.VISIBLE);
-                    dialog = bulider.create();
-                    dialog.show();
-                    dialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
-                    dialog.getWindow().setContentView(view);
-                    dialog.getWindow().setGravity(Gravity.CENTER);
+                    actionHintDialog = bulider.create();
+                    actionHintDialog.show();
+                    actionHintDialog.getWindow().setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
+                    actionHintDialog.getWindow().setContentView(view);
+                    actionHintDialog.getWindow().setGravity(Gravity.CENTER);
                 }
 
                 // A pending close of an earlier success must not close this result.
@@ -806,8 +806,8 @@ public class ParamSettingFragment extends BaseFragment {
             count = 0;
             buffre = null;
             currentBuffre = new byte[64];
-            if (dialog1 != null && dialog1.isShowing())
-                dialog1.dismiss();
+            if (nfcHintDialog != null && nfcHintDialog.isShowing())
+                nfcHintDialog.dismiss();
             // A dictionary call rebuilds the parameter list from scratch, so the lists and the
             // selection are emptied first. The displayed list changes on the UI thread only.
             if (radio_type == 1) {
@@ -1320,8 +1320,8 @@ public class ParamSettingFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (MSG_DISMISS_DIALOG == msg.what) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (actionHintDialog != null && actionHintDialog.isShowing()) {
+                    actionHintDialog.dismiss();
                 }
                 if (radio_type == -1) {
                     mActivity.runOnUiThread(new Runnable() {

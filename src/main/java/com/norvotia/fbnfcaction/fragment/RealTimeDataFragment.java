@@ -47,7 +47,7 @@ public class RealTimeDataFragment extends BaseFragment {
     private LinearLayout layout01TypeCall;
     private RecyclerView recyclerView;
 
-    private Dialog dialog, dialogh;
+    private Dialog nfcHintDialog, actionHintDialog;
     private DeviceRealTimeDataAdapter deviceRealTimeDataAdapter;
 
     private List<RealTimeDataBean> realTimeDataBeans = new ArrayList<>();
@@ -201,31 +201,31 @@ public class RealTimeDataFragment extends BaseFragment {
      */
     private void dialogShow() {
 
-        if (dialog != null) {
+        if (nfcHintDialog != null) {
 
-            dialog.show();
+            nfcHintDialog.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.NFC_dialog);
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_nfc_hint, null);
             Button btn_cancel = view.findViewById(R.id.btn_cancel);
 
-            dialog = builder.create();
+            nfcHintDialog = builder.create();
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     btnCallRealtimeData.setSelected(false);
                     btnCallRealtimeDataCollect.setSelected(false);
                     btnCallRealtimeDataControl.setSelected(false);
-                    dialog.dismiss();
+                    nfcHintDialog.dismiss();
                 }
             });
-            dialog.setCancelable(false);
-            dialog.show();
+            nfcHintDialog.setCancelable(false);
+            nfcHintDialog.show();
             // Size and content are set after show(), because AlertDialog installs its own content
             // when first shown and would replace an earlier setContentView.
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
-            dialog.getWindow().setContentView(view);
-            dialog.getWindow().setGravity(Gravity.CENTER);
+            nfcHintDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
+            nfcHintDialog.getWindow().setContentView(view);
+            nfcHintDialog.getWindow().setGravity(Gravity.CENTER);
         }
     }
 
@@ -243,8 +243,8 @@ public class RealTimeDataFragment extends BaseFragment {
             exchange = Thread.currentThread();
         }
         buffre = null;
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (nfcHintDialog != null && nfcHintDialog.isShowing()) {
+            nfcHintDialog.dismiss();
         }
         realTimeValueBeans.clear();
         mActivity.runOnUiThread(new Runnable() {
@@ -480,8 +480,8 @@ public class RealTimeDataFragment extends BaseFragment {
             super.handleMessage(msg);
             // 关闭dialog提示框
             if (MSG_DISMISS_DIALOG == msg.what) {
-                if (dialogh != null && dialogh.isShowing()) {
-                    dialogh.dismiss();
+                if (actionHintDialog != null && actionHintDialog.isShowing()) {
+                    actionHintDialog.dismiss();
                 }
             }
         }
@@ -499,12 +499,12 @@ public class RealTimeDataFragment extends BaseFragment {
 
                 // The hint dialog is built once and reused. Its views are kept in fields, so later
                 // hints only change the text and which frame is visible.
-                if (dialogh != null) {
+                if (actionHintDialog != null) {
                     hint_text.setText(hint);
                     success_frame.setVisibility(type ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(!type ? View.VISIBLE : View.GONE);
 
-                    dialogh.show();
+                    actionHintDialog.show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.NFC_dialog);
                     View views = LayoutInflater.from(mActivity).inflate(R.layout.dialog_action_hint, null);
@@ -515,11 +515,11 @@ public class RealTimeDataFragment extends BaseFragment {
                     success_frame.setVisibility(type ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(!type ? View.VISIBLE : View.GONE);
 
-                    dialogh = builder.create();
-                    dialogh.show();
-                    dialogh.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
-                    dialogh.getWindow().setContentView(views);
-                    dialogh.getWindow().setGravity(Gravity.CENTER);
+                    actionHintDialog = builder.create();
+                    actionHintDialog.show();
+                    actionHintDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(mActivity, 200));
+                    actionHintDialog.getWindow().setContentView(views);
+                    actionHintDialog.getWindow().setGravity(Gravity.CENTER);
                 }
                 // A pending close of an earlier success must not close this hint.
                 mHandler.removeMessages(MSG_DISMISS_DIALOG);
