@@ -163,9 +163,9 @@ public class ControllerTestActivity extends BaseActivity {
         jnrsLoadingDialog.setMessage("命令下发中");
         jnrsLoadingDialog.setIndeterminate(true);
         jnrsLoadingDialog.setCancelable(false);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        btn_open = (Button) findViewById(R.id.btn_open);
-        btn_close = (Button) findViewById(R.id.btn_close);
+        img_back = findViewById(R.id.img_back);
+        btn_open = findViewById(R.id.btn_open);
+        btn_close = findViewById(R.id.btn_close);
         mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
     }
 
@@ -421,7 +421,7 @@ public class ControllerTestActivity extends BaseActivity {
         } else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.NFC_dialog);
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_nfc_hint, null);
-            Button btn_cancel = (Button) inflate.findViewById(R.id.btn_cancel);
+            Button btn_cancel = inflate.findViewById(R.id.btn_cancel);
             nfcHintDialog = builder.create();
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -468,9 +468,9 @@ public class ControllerTestActivity extends BaseActivity {
                 } else {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ControllerTestActivity.this, R.style.NFC_dialog);
                     View inflate = LayoutInflater.from(ControllerTestActivity.this).inflate(R.layout.dialog_action_hint, null);
-                    success_frame = (FrameLayout) inflate.findViewById(R.id.success_frame);
-                    error_frame = (FrameLayout) inflate.findViewById(R.id.error_frame);
-                    hint_text = (TextView) inflate.findViewById(R.id.tv_hint);
+                    success_frame = inflate.findViewById(R.id.success_frame);
+                    error_frame = inflate.findViewById(R.id.error_frame);
+                    hint_text = inflate.findViewById(R.id.tv_hint);
                     hint_text.setText(hint);
                     success_frame.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
                     error_frame.setVisibility(isSuccess ? View.GONE : View.VISIBLE);

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
         realTimeDataFragment = RealTimeDataFragment.getInstance(mDeviceInfoBean);
         paramSettingFragment = new ParamSettingFragment();
         meFragment = MeFragment.getInstance(mDeviceInfoBean);
-        navigation = (BottomNavigationView) findViewById(R.id.nav_view);
+        navigation = findViewById(R.id.nav_view);
         // This selection is made before the listener is attached, so it switches nothing. The
         // first fragment is added explicitly below.
         navigation.setSelectedItemId(navigation.getMenu().getItem(1).getItemId());

@@ -38,10 +38,10 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void findViewById(View view) {
-        btn_firmware_update = (Button) view.findViewById(R.id.btn_firmware_update);
-        btn_controller_test = (Button) view.findViewById(R.id.btn_controller_test);
-        btn_about = (Button) view.findViewById(R.id.btn_about);
-        btn_feedback = (Button) view.findViewById(R.id.btn_feedback);
+        btn_firmware_update = view.findViewById(R.id.btn_firmware_update);
+        btn_controller_test = view.findViewById(R.id.btn_controller_test);
+        btn_about = view.findViewById(R.id.btn_about);
+        btn_feedback = view.findViewById(R.id.btn_feedback);
     }
 
     @Override
