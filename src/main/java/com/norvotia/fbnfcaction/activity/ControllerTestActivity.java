@@ -113,8 +113,8 @@ public class ControllerTestActivity extends BaseActivity {
      */
     byte type = 0;
     /**
-     * Last mailbox reply after CodeParamsUtil.getNewBYTE. It is written on the worker thread and
-     * read on the UI thread when the success text is built.
+     * Last mailbox reply after CodeParamsUtil.withoutFirstByte. It is written on the worker thread
+     * and read on the UI thread when the success text is built.
      */
     byte[] buffre;
     private Tag mAndroidTag;
@@ -364,7 +364,7 @@ public class ControllerTestActivity extends BaseActivity {
                     }
                     int lg = tag.readMailboxMessageLength();
                     buffre = tag.readMailboxMessage(0, lg);
-                    buffre = CodeParamsUtil.getNewBYTE(buffre);
+                    buffre = CodeParamsUtil.withoutFirstByte(buffre);
                     // A reply is accepted only if it is longer than 3 bytes, its byte 0 is 0xAA
                     // and its byte 2 is 0x2D. The length check also guarantees that byte 3 exists
                     // for the success message.

@@ -329,7 +329,7 @@ public class DeviceVerificationActivity extends BaseActivity {
                                 try {
                                     int msgLength = mST25DVTag.readMailboxMessageLength();
                                     if (msgLength > 2) {
-                                        buffre = CodeParamsUtil.getNewBYTE(mST25DVTag.readMailboxMessage(0, msgLength));
+                                        buffre = CodeParamsUtil.withoutFirstByte(mST25DVTag.readMailboxMessage(0, msgLength));
                                         if (buffre[0] == (byte) 0xAA && buffre[2] == 0x28) {
 //                                                buffer中存在数据帧
                                             comparison(CodeParamsUtil.readDeviceInfo(buffre));
@@ -398,14 +398,14 @@ public class DeviceVerificationActivity extends BaseActivity {
                     }
                     Thread.sleep(500);
                     msgLength = mST25DVTag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(mST25DVTag.readMailboxMessage(0, msgLength));
+                    buffre = CodeParamsUtil.withoutFirstByte(mST25DVTag.readMailboxMessage(0, msgLength));
 
                     if (msgLength > 3 && buffre[0] == (byte) 0xAA && buffre[2] == 0x28) {
                         isReadIn = true;
                     }
                 }
                 if (isReadIn) {
-                    buffre = CodeParamsUtil.getNewBYTE(mST25DVTag.readMailboxMessage(0, msgLength));
+                    buffre = CodeParamsUtil.withoutFirstByte(mST25DVTag.readMailboxMessage(0, msgLength));
                     comparison(CodeParamsUtil.readDeviceInfo(buffre));
                     Log.i("st25bu", buffre.toString());
                 } else {

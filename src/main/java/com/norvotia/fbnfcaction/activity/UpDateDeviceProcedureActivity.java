@@ -106,7 +106,7 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
     private boolean updateEnd;
 
     /**
-     * Last mailbox reply after getNewBYTE processing. It is null until a read completes.
+     * Last mailbox reply after withoutFirstByte processing. It is null until a read completes.
      */
     byte[] buffre;
     /**
@@ -409,11 +409,11 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                 for(int i = 0; !writeOk&&i < 15; ++i) {
                     int length = mST25DVTag.readMailboxMessageLength();
                     byte[] buffer = mST25DVTag.readMailboxMessage(0, length);
-                    buffre = CodeParamsUtil.getNewBYTE(buffer);
+                    buffre = CodeParamsUtil.withoutFirstByte(buffer);
                     // The reply is accepted only when the mailbox length exceeds 3 and the
                     // processed buffer has 0xAA in its first byte and 0x21 in its third byte. The
                     // length comes from the raw mailbox, while the bytes are read from the
-                    // getNewBYTE result.
+                    // withoutFirstByte result.
                     if (length > 3&&buffre[0]==(byte)0xAA&&buffre[2]==(byte)0x21){
                         writeOk=true;
                     }else {
@@ -565,7 +565,7 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                 for(int i = 0; !writeOk&&i < 15; ++i) {
                     int length = mST25DVTag.readMailboxMessageLength();
                     byte[] buffer = mST25DVTag.readMailboxMessage(0, length);
-                    buffre = CodeParamsUtil.getNewBYTE(buffer);
+                    buffre = CodeParamsUtil.withoutFirstByte(buffer);
                     if (length > 3&&buffre[0]==(byte)0xAA&&buffre[2]==(byte)0x2A){
                         writeOk=true;
                     }else {

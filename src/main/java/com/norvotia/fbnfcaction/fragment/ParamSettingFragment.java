@@ -917,7 +917,7 @@ public class ParamSettingFragment extends BaseFragment {
                     break;
                 }
                 int length = tag.readMailboxMessageLength();
-                buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, length));//返回的文件数据
+                buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, length));//返回的文件数据
                 if (length > 3 && buffre[0] == (byte) 0xaa && buffre[2] == (byte) 0x26) {
                     isOK = true;
                     break;
@@ -955,7 +955,7 @@ public class ParamSettingFragment extends BaseFragment {
      */
     private void readDictionaryFrame(ST25DVTag tag) {
         try {
-            buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
+            buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
             if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 mActivity.runOnUiThread(new Runnable() {
@@ -1006,7 +1006,7 @@ public class ParamSettingFragment extends BaseFragment {
                         break;
                     }
                     int length = tag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, length));//返回的文件数据
+                    buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, length));//返回的文件数据
                     if (length > 3 && buffre[0] == (byte) 0xaa) {
                         isOK = true;
                         break;
@@ -1082,7 +1082,7 @@ public class ParamSettingFragment extends BaseFragment {
                         break;
                     }
                     count = tag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, count));//返回的文件数据
+                    buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, count));//返回的文件数据
                     // A read reply is recognised by 0xaa in the first byte and 0x20 in the third,
                     // the code readParamsFrame acknowledges with.
                     if (count > 3 && buffre[0] == (byte) 0xaa && buffre[2] == (byte) 0x20) {
@@ -1143,7 +1143,7 @@ public class ParamSettingFragment extends BaseFragment {
      */
     private void readParamsFrame(ST25DVTag tag) {
         try {
-            buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
+            buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));//返回的文件数据
             if (CodeParamsUtil.isEndFrame(buffre)) {
                 isOK = true;
                 Log.i("buffre", "-->" + buffre.length);
@@ -1158,7 +1158,7 @@ public class ParamSettingFragment extends BaseFragment {
                         break;
                     }
                     int length = tag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, length));//返回的文件数据
+                    buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, length));//返回的文件数据
                     if (length > 3 && buffre[0] == (byte) 0xaa) {
                         isOK = true;
                         break;
@@ -1196,14 +1196,14 @@ public class ParamSettingFragment extends BaseFragment {
     private void reSendParams(ST25DVTag tag) {
         List<List<DeviceParam>> lists = new ArrayList<>();
         int index = 0, count = 0;
-        data1.clear();
+        dataOther.clear();
         dataString.clear();
         sendHasAddressCode = false;
         for (DeviceParam deviceParam : datasSelected) {
             if ("HEXSTRING".equalsIgnoreCase(deviceParam.getDictType()) || "String".equalsIgnoreCase(deviceParam.getDictType())) {
                 dataString.add(deviceParam);
             } else {
-                data1.add(deviceParam);
+                dataOther.add(deviceParam);
             }
             // Records that the terminal address (id 4836) is being sent, so that isCanEdit is
             // cleared once the send succeeds.
@@ -1221,9 +1221,9 @@ public class ParamSettingFragment extends BaseFragment {
 
         //其余参数每包 limit 个
         int j = 0;
-        while (j < data1.size()) {
-            count = (limit + j > data1.size() ? data1.size() : j + limit);
-            lists.add(data1.subList(j, count));
+        while (j < dataOther.size()) {
+            count = (limit + j > dataOther.size() ? dataOther.size() : j + limit);
+            lists.add(dataOther.subList(j, count));
             j = count;
         }
 
@@ -1241,7 +1241,7 @@ public class ParamSettingFragment extends BaseFragment {
                     }
                     Thread.sleep(500);
                     count = tag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, count));//返回的文件数据
+                    buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, count));//返回的文件数据
                     if (count > 3 && buffre[0] == (byte) 0xaa) {
                         isSent = true;
                     }
@@ -1284,7 +1284,7 @@ public class ParamSettingFragment extends BaseFragment {
      * Number of polls before a dictionary or read reply is treated as missing.
      */
     int LIMIT_COUNT_MAX = 15;//超时判定
-    public List<DeviceParam> data1 = new ArrayList<>();
+    public List<DeviceParam> dataOther = new ArrayList<>();
     public List<DeviceParam> dataString = new ArrayList<>();
 
     /**

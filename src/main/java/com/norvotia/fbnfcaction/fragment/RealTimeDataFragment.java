@@ -319,7 +319,7 @@ public class RealTimeDataFragment extends BaseFragment {
             // starts with 0xAA and carries the requested type in byte 2.
             for (int i = 0; i < 15 && !isok; i++) {
                 int len = tag.readMailboxMessageLength();
-                buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, len));
+                buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, len));
                 if (len > 3) {
                     //  判断第一位和第三位
                     if (buffre[0] == (byte) 0xAA && buffre[2] == type) {
@@ -383,7 +383,7 @@ public class RealTimeDataFragment extends BaseFragment {
             // The mailbox is read again here rather than reusing buffre, so the frame parsed is
             // whatever is present when this call starts.
             byte[] _buffre = tag.readMailboxMessage(0, tag.readMailboxMessageLength());
-            buffre = CodeParamsUtil.getNewBYTE(_buffre);
+            buffre = CodeParamsUtil.withoutFirstByte(_buffre);
             if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 if (type == 0x27) {
@@ -436,7 +436,7 @@ public class RealTimeDataFragment extends BaseFragment {
                 // not the type.
                 for (int i = 0; i < 8 && !isok; i++) {
                     int len = tag.readMailboxMessageLength();
-                    buffre = CodeParamsUtil.getNewBYTE(tag.readMailboxMessage(0, len));
+                    buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, len));
                     if (len > 3) {
                         //  判断第一位
                         if (buffre[0] == (byte) 0xAA) {

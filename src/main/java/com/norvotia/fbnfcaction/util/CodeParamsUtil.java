@@ -1192,7 +1192,7 @@ public class CodeParamsUtil {
     /**
      * 去掉首字节后的数据
      */
-    public static byte[] getNewBYTE(byte[] getBytes) {
+    public static byte[] withoutFirstByte(byte[] getBytes) {
         byte[] newBytes = new byte[getBytes.length - 1];
         System.arraycopy(getBytes, 1, newBytes, 0, getBytes.length - 1);
         return newBytes;
