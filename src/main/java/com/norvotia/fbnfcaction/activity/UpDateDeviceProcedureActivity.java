@@ -359,8 +359,7 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
                                     // log.
                                     int length = mST25DVTag.readMailboxMessageLength();
                                     if(length>1){
-                                        byte [] dd=mST25DVTag.readMailboxMessage(0,length);
-                                        Log.i("a",""+dd.length);
+                                        Log.i("a",""+mST25DVTag.readMailboxMessage(0,length).length);
                                     }
                                     // Encodes the three parameters built by sendUpdateInfo. The
                                     // data list is written on the UI thread and read here on the

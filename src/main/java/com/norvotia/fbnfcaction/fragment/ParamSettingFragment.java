@@ -219,8 +219,7 @@ public class ParamSettingFragment extends BaseFragment {
                         dialog.cancel();
                     }
                 });
-                AlertDialog dialogBulider1 = dialogBulider.create();
-                dialogBulider1.show();
+                dialogBulider.create().show();
             }
         });
         //导出配置
@@ -244,8 +243,7 @@ public class ParamSettingFragment extends BaseFragment {
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog dialogBulider1 = dialogBulider.create();
-                        dialogBulider1.show();
+                        dialogBulider.create().show();
                     } else {
                         ToastUtil.setToast("请先勾选参数");
                     }
@@ -279,8 +277,7 @@ public class ParamSettingFragment extends BaseFragment {
                             dialog.cancel();
                         }
                     });
-                    AlertDialog dialogBulider1 = dialogBulider.create();
-                    dialogBulider1.show();
+                    dialogBulider.create().show();
                 } else {
                     ToastUtil.setToast("请先召唤字典！");
                 }
@@ -683,8 +680,7 @@ public class ParamSettingFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        AlertDialog Bulider1 = builder.create();
-        Bulider1.show();
+        builder.create().show();
     }
 
     //操作对话框  召唤字典 、 读取数据 、 参数下发  NFC感应操作

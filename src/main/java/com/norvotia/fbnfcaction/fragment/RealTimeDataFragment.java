@@ -272,8 +272,7 @@ public class RealTimeDataFragment extends BaseFragment {
                 if (tag.readMailboxMessageLength() > 1) {
                     // Any message already waiting in the mailbox is read before the command is
                     // written. Its content is only logged.
-                    byte[] _buffre = tag.readMailboxMessage(0, tag.readMailboxMessageLength());
-                    Log.i("a", _buffre.length + "");
+                    Log.i("a", tag.readMailboxMessage(0, tag.readMailboxMessageLength()).length + "");
                 }
                 //  发送 所下发的数据
                 if (btnCallRealtimeDataCollect.isSelected()) {
@@ -382,8 +381,7 @@ public class RealTimeDataFragment extends BaseFragment {
         try {
             // The mailbox is read again here rather than reusing buffre, so the frame parsed is
             // whatever is present when this call starts.
-            byte[] _buffre = tag.readMailboxMessage(0, tag.readMailboxMessageLength());
-            buffre = CodeParamsUtil.withoutFirstByte(_buffre);
+            buffre = CodeParamsUtil.withoutFirstByte(tag.readMailboxMessage(0, tag.readMailboxMessageLength()));
             if (CodeParamsUtil.isEndFrame(buffre)) {
                 Log.i("buffre", "-->" + buffre.length);
                 if (type == 0x27) {
@@ -426,8 +424,7 @@ public class RealTimeDataFragment extends BaseFragment {
                     realTimeValueBeans.addAll(CodeParamsUtil.readRealTimeDataLORA(buffre));
                 }
 
-                byte[] send = CodeParamsUtil.ackFrame(type);
-                tag.writeMailboxMessage(send);
+                tag.writeMailboxMessage(CodeParamsUtil.ackFrame(type));
 
                 Thread.sleep(intervalTime);
                 boolean isok = false;
