@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import device.FieldDevice;
 
-/** Job 9: the controller test screen. */
+/** The controller test screen. */
 public class ControllerTestActivityTest extends AppTestBase {
 
     @Test

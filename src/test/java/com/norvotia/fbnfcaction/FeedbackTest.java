@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: feedback is acknowledged only while the phone is online. */
+/** Feedback is acknowledged only while the phone is online. */
 public class FeedbackTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.FieldDevice;
 
-/** Jobs 1 to 3: consent, the agreement and privacy pages, identifying a device. */
+/** Consent, the agreement and privacy pages, identifying a device. */
 public class LauncherTest extends AppTestBase {
 
     private ActivityController<DeviceVerificationActivity> launcher() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the main screen's bottom navigation and exit. */
+/** The main screen's bottom navigation and exit. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

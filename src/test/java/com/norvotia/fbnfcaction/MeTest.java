@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the "me" page. */
+/** The "me" page. */
 public class MeTest extends AppTestBase {
 
     private View openMePage(Activity main) {

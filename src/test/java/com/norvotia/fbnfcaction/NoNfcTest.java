@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: a phone without NFC is told so on every NFC screen, and leaving closes the screen. */
+/** A phone without NFC is told so on every NFC screen, and leaving closes the screen. */
 public class NoNfcTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 
 import device.FieldDevice;
 
-/** Job 6: the parameter page. */
+/** The parameter page. */
 public class ParamSettingTest extends AppTestBase {
     private static final byte[] ADDRESS = {0x00, (byte) 0xBC, 0x61, 0x4E};
 

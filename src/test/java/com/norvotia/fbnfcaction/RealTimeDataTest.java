@@ -21,7 +21,7 @@ import java.util.List;
 
 import device.FieldDevice;
 
-/** Job 5: the real-time data page. */
+/** The real-time data page. */
 public class RealTimeDataTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import device.FieldDevice;
 
-/** Job 11: tag discovery on the four NFC screens. */
+/** Tag discovery on the four NFC screens. */
 public class TagDiscoveryTest extends AppTestBase {
 
     private static NFCTag discover(Activity screen, Tag tag) throws Exception {

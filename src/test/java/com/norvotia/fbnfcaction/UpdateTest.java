@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import device.FieldDevice;
 
-/** Job 8: the firmware update screen. */
+/** The firmware update screen. */
 public class UpdateTest extends AppTestBase {
 
     private ActivityController<UpDateDeviceProcedureActivity> open() {
