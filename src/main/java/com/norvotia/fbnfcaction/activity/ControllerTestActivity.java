@@ -119,11 +119,7 @@ public class ControllerTestActivity extends BaseActivity {
     byte[] buffre;
     private Tag mAndroidTag;
 
-    /**
-     * Never assigned, so it holds the int default 0. The handler matches messages against that
-     * value.
-     */
-    private static int MSG_DISMISS_DIALOG;
+    private static int MSG_DISMISS_DIALOG = 0;
 
     TextView hint_text;
     FrameLayout success_frame;

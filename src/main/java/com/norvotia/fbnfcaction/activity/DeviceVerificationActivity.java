@@ -263,13 +263,13 @@ public class DeviceVerificationActivity extends BaseActivity {
             alert.show();
 
         } else {
-            if (mNfcAdapter != null && !mNfcAdapter.isEnabled()) {
+            if (!mNfcAdapter.isEnabled()) {
                 String msg = "请在系统设置中先启用NFC功能！";
                 nfcTView.setText(msg);
             }
 
             // NFC is on: route discovered tags to this activity while it is in front
-            if (mNfcAdapter != null && mNfcAdapter.isEnabled()) {
+            if (mNfcAdapter.isEnabled()) {
                 nfcTView.setText(getString(R.string.close_to_the_equipment));
                 Intent intent = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);

@@ -128,11 +128,7 @@ public class UpDateDeviceProcedureActivity extends BaseActivity {
     public ST25DVTag mST25DVTag;
     SoundPool soundPool;
     HashMap<Integer,Integer> soundMap = new HashMap<>();
-    /**
-     * Never assigned, so it keeps the int default 0. Sender and handler both use this field, so
-     * they always match.
-     */
-    private static int MSG_DISMISS_DIALOG;
+    private static int MSG_DISMISS_DIALOG = 0;
     /**
      * Built without a Looper argument during activity construction, so messages are handled on the
      * main thread.

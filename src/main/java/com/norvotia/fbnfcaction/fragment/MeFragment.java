@@ -94,9 +94,7 @@ public class MeFragment extends BaseFragment {
      * Only one password dialog exists at a time. Tapping again while it is showing does nothing.
      */
     public void showPassWordDialog() {
-        if (mDialog != null && mDialog.isShowing()) {
-
-        } else {
+        if (mDialog == null || !mDialog.isShowing()) {
             mDialog = new Dialog(mActivity);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_input_password, null);

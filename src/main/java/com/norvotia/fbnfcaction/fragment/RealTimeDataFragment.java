@@ -63,11 +63,7 @@ public class RealTimeDataFragment extends BaseFragment {
      */
     private Thread exchange;
     private ProgressDialog jnrsLoadingDialog;      //  等待框
-    /**
-     * Never assigned, so it keeps Java's default of 0. Any message with what equal to 0 closes the
-     * hint dialog.
-     */
-    private static int MSG_DISMISS_DIALOG;    //  dialog提示框关闭 handler 信息
+    private static int MSG_DISMISS_DIALOG = 0;    //  dialog提示框关闭 handler 信息
 
     /**
      * Milliseconds to wait after writing a mailbox message before the first poll.
