@@ -504,7 +504,7 @@ public class CodeParamsUtil {
                                     break;
                                 case 11:
                                     // 经纬度，返回：xx
-                                    Short gpsType = (short) typeData[10];
+                                    short gpsType = typeData[10];
                                     if (gpsType == 0) {
                                         //浮点型
                                         value = "经度：" + Utils.getFloatBig(typeData, 2) + "\n纬度：" + Utils.getFloatBig(typeData, 6);
@@ -627,7 +627,7 @@ public class CodeParamsUtil {
                                 break;
                             case 11:
                                 // 经纬度，返回：xx
-                                Short gpsType = (short) typeData[10];
+                                short gpsType = typeData[10];
                                 if (gpsType == 0) {
                                     //浮点型
                                     value = "经度：" + Utils.getFloatBig(typeData, 2) + "\n纬度：" + Utils.getFloatBig(typeData, 6);
